@@ -1,0 +1,149 @@
+/*
+ * Holds the HTTP client shared by the update fetch and download steps, plus the checks and steps
+ * for installing. isSameSignedPackage compares SHA-256 hashes of signing certificates from the
+ * installed app and from an APK on disk, with signatureHashes used for both. installApk copies an
+ * accepted APK into a PackageInstaller session and commits it.
+ */
+package app.audio;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Build;
+
+import com.evtetro.fronteravoz.InstallResultReceiver;
+
+import R.SessionParamsHelper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * HTTP client and install helpers for in-app updates.
+ */
+public final class ApkInstaller {
+
+    public static final c2.q_2 httpClient;
+
+    static {
+        c2.p_2 builder = new c2.p_2();
+        TimeUnit unit = TimeUnit.SECONDS;
+        B1.k_2.e(unit, "unit");
+        // Timeouts of 15 and 60 seconds are set on two builder fields, and the client is built
+        // once for the whole process.
+        builder.v = d2.b_2.b(15L, unit);
+        builder.w = d2.b_2.b(60L, unit);
+        httpClient = new c2.q_2(builder);
+    }
+
+    /** Writes [apkFile] into a PackageInstaller session for this app and commits it; the
+     *  result is broadcast to InstallResultReceiver. */
+    public static final void installApk(Context context, File apkFile) throws IOException {
+        PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
+        B1.k_2.d(packageInstaller, "getPackageInstaller(...)");
+        PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+        sessionParams.setAppPackageName(context.getPackageName());
+        if (Build.VERSION.SDK_INT >= 31) {
+            SessionParamsHelper.disableUserAction(sessionParams);
+        }
+        int sessionId = packageInstaller.createSession(sessionParams);
+        PackageInstaller.Session session = packageInstaller.openSession(sessionId);
+        try {
+            // The whole file is written as a single entry named base.apk, with its length given up
+            // front.
+            OutputStream out = session.openWrite("base.apk", 0L, apkFile.length());
+            try {
+                InputStream in = new FileInputStream(apkFile);
+                try {
+                    B1.k_2.b(out);
+                    byte[] buffer = new byte[8192];
+                    for (int length = in.read(buffer); length >= 0; length = in.read(buffer)) {
+                        out.write(buffer, 0, length);
+                    }
+                } catch (Throwable th) {
+                    d0.c_2.P(in, th);
+                    throw th;
+                }
+                d0.c_2.P(in, null);
+                session.fsync(out);
+            } catch (Throwable th) {
+                d0.c_2.P(out, th);
+                throw th;
+            }
+            d0.c_2.P(out, null);
+            Intent intent = new Intent(context, InstallResultReceiver.class);
+            // An extra flag is added only on API 31 and later; the request code is the session id,
+            // so each session gets its own PendingIntent.
+            int i = 0x8000000 | (Build.VERSION.SDK_INT >= 31 ? 0x2000000 : 0);
+            // commit does not wait for the install, so a return from installApk means only that
+            // the session was handed over.
+            session.commit(PendingIntent.getBroadcast(context, sessionId, intent, i).getIntentSender());
+        } catch (Throwable th) {
+            d0.c_2.P(session, th);
+            throw th;
+        }
+        d0.c_2.P(session, null);
+    }
+
+    /** True when [candidateApk] has this app's package name and the same non-empty set of
+     *  signing certificate hashes as the installed app. */
+    public static final boolean isSameSignedPackage(Context context, File candidateApk) throws PackageManager.NameNotFoundException, IOException, NoSuchAlgorithmException {
+        PackageManager pm = context.getPackageManager();
+        // The flag value differs by API level, matching which signer field signatureHashes reads
+        // on that level.
+        int flags = Build.VERSION.SDK_INT >= 28 ? 134217728 : 64;
+        Set installedHashes = signatureHashes(pm.getPackageInfo(context.getPackageName(), flags));
+        Set candidateHashes = signatureHashes(pm.getPackageArchiveInfo(candidateApk.getPath(), flags));
+        // The archive is read again with no flags just to get its package name; a null result
+        // leaves the name null, which never matches.
+        PackageInfo archiveInfo = pm.getPackageArchiveInfo(candidateApk.getPath(), 0);
+        String str = archiveInfo != null ? archiveInfo.packageName : null;
+        // An empty installed set fails the check, so two empty sets never count as a match; an
+        // unparsable candidate also fails unless its fallback set equals the installed one.
+        return (((Collection) installedHashes).isEmpty() || !installedHashes.equals(candidateHashes) || !B1.k_2.a(str, context.getPackageName())) ? false : true;
+    }
+
+    public static Set signatureHashes(PackageInfo packageInfo) throws IOException, NoSuchAlgorithmException {
+        // This fallback set is returned as is for a null PackageInfo or when no signer array is
+        // present.
+        Set hashSet = n1.v_2.d;
+        if (packageInfo == null) {
+            return hashSet;
+        }
+        Signature[] apkContentsSigners;
+        // API 28 and later take signers from signingInfo, where a null signingInfo counts as no
+        // signers; older levels read signatures.
+        if (Build.VERSION.SDK_INT >= 28) {
+            SigningInfo signingInfo = packageInfo.signingInfo;
+            apkContentsSigners = signingInfo != null ? signingInfo.getApkContentsSigners() : null;
+        } else {
+            apkContentsSigners = packageInfo.signatures;
+        }
+        if (apkContentsSigners != null) {
+            ArrayList hashes = new ArrayList(apkContentsSigners.length);
+            for (Signature signature : apkContentsSigners) {
+                // Each certificate's encoded bytes are hashed on their own and turned into a
+                // string, and the caller compares the results as sets.
+                byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
+                B1.k_2.d(digest, "digest(...)");
+                hashes.add(n1.k_2.g0(digest, new M1.r_2(6)));
+            }
+            hashSet = n1.l_2.U0(hashes);
+        }
+        return hashSet;
+    }
+}

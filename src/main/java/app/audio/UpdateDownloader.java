@@ -1,0 +1,152 @@
+/*
+ * Clears the cache's updates folder and streams the APK named in the UpdateInfo into a file named
+ * by version code, hashing it and reporting progress on the way. The file goes to ApkInstaller
+ * only if the digest's string form equals the manifest's sha256 and its package and signer match
+ * the installed app. Any exception deletes the file and returns failed; a non-2xx reply or missing
+ * body returns failed before anything is written.
+ */
+package app.audio;
+
+import android.content.Context;
+
+import com.evtetro.fronteravoz.FronteraApp;
+
+import app.onboarding.StateUpdater;
+import app.radio.UpdateInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.security.MessageDigest;
+
+/** Downloads the update APK, checks its SHA-256 and its signer against the installed app, then
+ *  installs it. A file that fails a check is deleted. */
+public final class UpdateDownloader extends s1.i_2 implements A1.e_2 {
+    public final Context context;
+    public final StateUpdater progressListener;
+    public final UpdateInfo updateInfo;
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        return ((UpdateDownloader) g((M1.x_2) obj, (q1.d_2) obj2)).i(m1.x_2.a);
+    }
+
+    @Override
+    public final q1.d_2 g(Object obj, q1.d_2 continuation) {
+        return new UpdateDownloader(this.context, this.updateInfo, this.progressListener, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        m1.a_2.e(obj);
+        Context context = this.context;
+        // Every file in the folder is deleted first, so only the current download is kept there;
+        // failed deletions are ignored.
+        File updatesDir = new File(context.getCacheDir(), "updates");
+        updatesDir.mkdirs();
+        File[] oldFiles = updatesDir.listFiles();
+        if (oldFiles != null) {
+            for (File oldFile : oldFiles) {
+                oldFile.delete();
+            }
+        }
+        UpdateInfo updateInfo = this.updateInfo;
+        File file = new File(updatesDir, "fronteravoz-" + updateInfo.versionCode + ".apk");
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+            c2.q_2 httpClient = ApkInstaller.httpClient;
+            R0.b_2 builder = new R0.b_2(3);
+            builder.o(updateInfo.url);
+            c2.u_2 execute = new g2.h_2(httpClient, builder.e(), false).e();
+            StateUpdater stateUpdater = this.progressListener;
+            InputStream inputStream = null;
+            long total = 0L;
+            try {
+                int code = execute.g;
+                if (200 <= code && code < 300) {
+                    c2.v_2 responseBody = execute.j;
+                    if (responseBody != null) {
+                        // A missing or non-positive Content-Length falls back to the size from the
+                        // manifest; for example, a reported 0 uses updateInfo.size.
+                        Long contentLength = new Long(responseBody.a());
+                        if (contentLength.longValue() <= 0L) {
+                            contentLength = null;
+                        }
+                        total = contentLength != null ? contentLength.longValue() : updateInfo.size;
+                        inputStream = responseBody.b().v();
+                    }
+                }
+            } catch (Throwable th) {
+                d0.c_2.P(execute, th);
+                throw th;
+            }
+            // Reached when the status is not 2xx or there is no body; the file has not been opened
+            // yet.
+            if (inputStream == null) {
+                d0.c_2.P(execute, null);
+                return UpdateResult.failed;
+            }
+            try {
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try {
+                        // Each chunk goes to the file and to the digest in the same order, so the
+                        // hash covers exactly the bytes saved.
+                        byte[] buffer = new byte[65536];
+                        long done = 0L;
+                        while (true) {
+                            int read = inputStream.read(buffer);
+                            if (read < 0) {
+                                break;
+                            }
+                            fileOutputStream.write(buffer, 0, read);
+                            messageDigest.update(buffer, 0, read);
+                            done += (long) read;
+                            // Progress is reported only when a total is known; the fraction is
+                            // computed in float, so 32768 of 131072 bytes gives 0.25, and it is
+                            // passed along with 0 and 1.
+                            if (total > 0L) {
+                                stateUpdater.report(new Float(k2.d_2.q((float) done / total, 0.0f, 1.0f)));
+                            }
+                        }
+                    } catch (Throwable th) {
+                        d0.c_2.P(fileOutputStream, th);
+                        throw th;
+                    }
+                    d0.c_2.P(fileOutputStream, null);
+                } catch (Throwable th) {
+                    d0.c_2.P(inputStream, th);
+                    throw th;
+                }
+                d0.c_2.P(inputStream, null);
+            } catch (Throwable th) {
+                d0.c_2.P(execute, th);
+                throw th;
+            }
+            d0.c_2.P(execute, null);
+            byte[] digest = messageDigest.digest();
+            B1.k_2.d(digest, "digest(...)");
+            // Both checks must pass before install; the signer check reads the saved file, so it
+            // runs only after the download loop has finished.
+            if (n1.k_2.g0(digest, new M1.r_2(7)).equals(updateInfo.sha256) && ApkInstaller.isSameSignedPackage(context, file)) {
+                ApkInstaller.installApk(context, file);
+                return UpdateResult.installed;
+            }
+            // A hash or signer mismatch removes the file and reports mismatch rather than failed.
+            file.delete();
+            return UpdateResult.mismatch;
+        } catch (Exception e) {
+            int i = FronteraApp.e;
+            k2.d_2.K("update failed " + e.getClass().getSimpleName());
+            file.delete();
+            return UpdateResult.failed;
+        }
+    }
+
+    public UpdateDownloader(Context context, UpdateInfo updateInfo, StateUpdater stateUpdater, q1.d_2 continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.updateInfo = updateInfo;
+        this.progressListener = stateUpdater;
+    }
+}

@@ -1,0 +1,65 @@
+package app.onboarding;
+
+import app.radio.SignalStrength;
+import app.screens.ActivationContent;
+import app.widgets.ButtonKt;
+import base.Unit;
+import com.evtetro.fronteravoz.ui.MainActivity;
+import functions.ComposableFunction2;
+import functions.StringResolver;
+import lambdas.ComposableBlock;
+import runtime.Composer;
+import runtime.ComposerFunctions;
+
+/**
+ * Restart lambda. kind picks the call and the type target must have: MainActivity for 0
+ * (AppContent), StringResolver for 1, SignalStrength for 2, and ComposableBlock for any other kind
+ * (ContentBox). A mismatched target fails with a cast error.
+ */
+public final class ComposableWrapper implements ComposableFunction2 {
+    public final int kind;
+    public final Object target;
+    public final int flags;
+
+    public ComposableWrapper(int flags, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object var1, Object var2) {
+        int kind = this.kind;
+        Composer presences = (Composer) var1;
+        Integer integer = (Integer) var2;
+        switch (kind) {
+            case 0: {
+                integer.intValue();
+                // The low bit set on the captured flags forces the repeated call instead of
+                // letting it skip.
+                int outerFlags = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                ActivationContent.AppContent((MainActivity) target, presences, outerFlags);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                integer.intValue();
+                int outerFlags = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                ActivationContent.showStoringIndicator((StringResolver) target, presences, outerFlags);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                integer.intValue();
+                int outerFlags = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                ActivationContent.StatusIndicator((SignalStrength) target, presences, outerFlags);
+                return Unit.INSTANCE;
+            }
+            default: {
+                integer.getClass();
+                int outerFlags = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                ButtonKt.ContentBox((ComposableBlock) target, presences, outerFlags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,135 @@
+package app.onboarding;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import app.radio.Strings;
+import app.radio.Task;
+import app.radio.UpdateInfo;
+import app.screens.ActivationContent;
+import app.widgets.ButtonKt;
+import base.Unit;
+import com.evtetro.fronteravoz.ui.MainActivity;
+import font.Color;
+import font.ColorRole;
+import functions.ClickAction;
+import functions.ComposeSection;
+import functions.StringResolver;
+import intrinsics.Intrinsics;
+import layout.DividerKt;
+import layout.SpacerFactory;
+import modifier.ModifierCompanion;
+import runtime.Composer;
+import runtime.ComposerEmpty;
+import runtime.IntStateHolder;
+import runtime.StateHolder;
+import scope.ObservableContext;
+import text.TextKt;
+import textstyle.TextStyle;
+
+/**
+ * Section body for the home area. It shows the version line and a divider, then either the pending
+ * update screen or an update button, then a confirmation once a check finds no update.
+ */
+public final class HomeContent implements ComposeSection {
+    public final StringResolver aboutText;
+    public final IntStateHolder statusState;   // UpdateInfo? — available update, if any
+    public final IntStateHolder onboardingState;
+    public final ObservableContext scope;
+    public final MainActivity activity;
+
+    public HomeContent(StringResolver aboutText, ObservableContext scope, IntStateHolder statusState, MainActivity activity, IntStateHolder onboardingState) {
+        this.aboutText = aboutText;
+        this.scope = scope;
+        this.statusState = statusState;
+        this.activity = activity;
+        this.onboardingState = onboardingState;
+    }
+
+    @Override
+    public Object invoke(Object var1, Object var2, Object var3) {
+        SpacerFactory section = (SpacerFactory) var1;
+        Composer composer = (Composer) var2;
+        int changed = ((Number) var3).intValue();
+        Intrinsics.checkNotNullParameter(section, "$this$Section");
+        Unit unit = Unit.INSTANCE;
+        // Recompose unless the changed bits mark the inputs as unchanged (masked value 16) and the
+        // composer allows skipping.
+        if ((changed & 0x11) != 16 || !composer.getSkipping()) {
+            Color fontFamily = AppTheme.fontFamily;
+            ColorRole r = ColorRole.emphasis;
+            long color = AppTheme.cream;
+            TextStyle textStyle = AppTheme.textStyle(17, r, color);
+            TextKt.Text("1.0.0 (1)", null, 0L, 0L,
+                    null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0,
+                    null, textStyle, composer, 0, 0, 65534);
+
+            ModifierCompanion default_modifier = ModifierCompanion.INSTANCE;
+            DividerKt.Divider(composer, SizeKt.height(default_modifier, 10));
+
+            StateHolder updateState = this.statusState;
+            // This value is read once for the update screen. The confirmation below reads the
+            // state again.
+            UpdateInfo update = (UpdateInfo) updateState.getValue();
+
+            /* Show the pending update if there is one; otherwise an
+             * update button is shown below. */
+            composer.startReplaceableGroup(1743357565);
+            StringResolver strings = this.aboutText;
+            Unit shownResult;
+
+            if (update == null) {
+                shownResult = null;
+            } else {
+                ActivationContent.UpdateScreen(activity, update, strings, composer, 0);
+                shownResult = unit;
+            }
+
+            // Both replaceable groups are opened and closed on every pass, whichever branch runs,
+            // so the slot layout stays the same between recompositions.
+            composer.end(false);
+
+            composer.startReplaceableGroup(1743357473);
+            StateHolder checkedState = this.onboardingState;
+            // shownResult is null exactly when no update is pending, so the button appears only
+            // then.
+            if (shownResult == null) {
+                String btnText = (String) strings.invoke(Strings.update);
+                long buttonColor = AppTheme.surfaceDark;
+
+                /* Remember the update action, keyed on the scope. */
+                composer.startReplaceableGroup(1743360728);
+                ObservableContext scope = this.scope;
+                boolean scopeChanged = composer.changed(scope);
+                Object value1 = composer.rememberedValue();
+
+                // A new Task is built only on first composition or when scope changes. Otherwise
+                // the remembered one is reused across recompositions.
+                if (scopeChanged || value1 == ComposerEmpty.INSTANCE) {
+                    value1 = new Task(scope, updateState, checkedState, 4);
+                    composer.updateRememberedValue(value1);
+                }
+
+                ClickAction updateClickAction = (ClickAction) value1;
+                composer.end(false);
+                ButtonKt.ActionButton(btnText, buttonColor, color,
+                        null, updateClickAction, composer, 0, 8);
+            }
+
+            composer.end(false);
+
+            /* Confirm the current version once the check found no update. */
+            if ((Boolean) checkedState.getValue() && (UpdateInfo) updateState.getValue() == null) {
+                long green = AppTheme.green;
+                TextStyle textStyle2 = AppTheme.textStyle(15, r, green);
+                TextKt.Text("\u2713 1.0.0", PaddingKt.padding(default_modifier, 0.0F, 8, 0.0F, 0.0F, 13), 0L, 0L,
+                        null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, textStyle2, composer, 48, 0, 65532);
+            }
+
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,18 @@
+package app.onboarding
+
+import androidx.compose.runtime.MutableState
+import app.audio.ApkInstaller
+import app.radio.UpdateInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun LoadStateJob(
+    settings: MutableState<UpdateInfo?>,
+    loaded: MutableState<Boolean>,
+) {
+    settings.value = withContext(Dispatchers.IO) {
+        ApkInstaller.fetchLatest()
+    }
+    // Set only after the fetch returns; an exception leaves it unchanged.
+    loaded.value = true
+}

@@ -1,0 +1,85 @@
+package app.onboarding;
+
+import D.e0_2;
+
+import android.content.Context;
+
+import app.radio.Strings;
+import app.radio.Task;
+import app.radio.UiTask;
+
+/**
+ * Body of a permission step: an optional denial message, an allow button and a not-now button.
+ */
+public final class PermissionStep implements A1.f_2 {
+    public final A1.c_2 resolver;
+    public final PermissionType permissionType;
+    public final c.e_2 permissionLauncher;
+    public final c.e_2 extraLauncher;
+    public final Context context;
+    public final e0_2 denied;
+    public final e0_2 state;
+
+    public PermissionStep(A1.c_2 resolver, PermissionType permissionType, c.e_2 permissionLauncher, c.e_2 extraLauncher, Context context, e0_2 denied, e0_2 state) {
+        this.resolver = resolver;
+        this.permissionType = permissionType;
+        this.permissionLauncher = permissionLauncher;
+        this.extraLauncher = extraLauncher;
+        this.context = context;
+        this.denied = denied;
+        this.state = state;
+    }
+
+    @Override
+    public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
+        r.t_2 step = (r.t_2) scopeArg;
+        D.o_2 composer = (D.o_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        B1.k_2.e(step, "$this$Step");
+        // The body runs unless bit 4 of `changed` is set with bit 0 clear and `composer.y()`
+        // holds. For example, 16 or 18 skips, but 17 does not.
+        if ((changed & 17) == 16 && composer.y()) {
+            composer.L();
+        } else {
+            composer.Q(214127631);
+            boolean isDenied = (Boolean) this.denied.getValue();
+            // The denial message and its 10-unit spacer appear only while `denied` holds true.
+            if (isDenied) {
+                A.U_2.b((String) this.resolver.f(Strings.permDenied), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, z0.m_2.g, AppTheme.accent), composer, 0, 0, 65534);
+                r.c_2.a(composer, androidx.compose.foundation.layout.b_2.c(P.l_2.a, 10));
+            }
+            // Every `composer.Q(...)` in this method is followed by a `composer.q(false)` on all
+            // paths, including when `isDenied` is false.
+            composer.q(false);
+            String allowText = (String) this.resolver.f(Strings.allow);
+            composer.Q(214133245);
+            boolean allowChanged = composer.f(this.permissionType) | composer.h(this.permissionLauncher) | composer.h(this.extraLauncher) | composer.h(this.context);
+            Object any = composer.H();
+            D.Y_2 empty = D.k_2.a;
+            // The allow action is rebuilt when the permission type, either launcher or the context
+            // changes, or when `composer.H()` returns the empty marker. Otherwise the stored
+            // `UiTask` is reused.
+            if (allowChanged || any == empty) {
+                Object allowAction = new UiTask(this.permissionType, this.permissionLauncher, this.extraLauncher, this.context, this.state, 3);
+                composer.Z(allowAction);
+                any = allowAction;
+            }
+            composer.q(false);
+            k2.d_2.a(allowText, 0L, 0L, null, (A1.a_2) any, composer, 0, 14);
+            String notNowText = (String) this.resolver.f(Strings.notNow);
+            composer.Q(214148829);
+            boolean typeChanged = composer.f(this.permissionType);
+            Object any3 = composer.H();
+            // Only `permissionType` is checked here, so the stored `Task` keeps the `denied` and
+            // `state` holders it was built with.
+            if (typeChanged || any3 == empty) {
+                Object notNowAction = new Task(this.permissionType, this.denied, this.state, 3);
+                composer.Z(notNowAction);
+                any3 = notNowAction;
+            }
+            composer.q(false);
+            k2.d_2.c(notNowText, null, (A1.a_2) any3, composer, 0);
+        }
+        return m1.x_2.a;
+    }
+}

@@ -1,0 +1,65 @@
+package app.onboarding;
+
+import app.screens.ActivationContent;
+import base.Unit;
+import functions.ClickAction;
+import functions.ComposableFunction2;
+import functions.StringResolver;
+import runtime.Composer;
+import runtime.ComposerFunctions;
+
+/**
+ * Restart lambda. kind 0 shows AudioTestScreen, while kind 1 and every other kind show
+ * permissionRequest with the same arguments.
+ */
+public final class RetryWrapper implements ComposableFunction2 {
+    public final int kind;
+    public final StringResolver onClick;
+    public final ClickAction content;
+    public final int flags;
+
+    public RetryWrapper(StringResolver onClick,
+                        ClickAction content, int flags, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object var1, Object var2) {
+        StringResolver sr;
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) var1;
+                ((Integer) var2).intValue();
+                sr = onClick;
+                // Setting the low bit of the captured flags forces the repeated call to recompose.
+                // var2 is unboxed only so that a null fails here, before any screen is drawn.
+                int bitmaskSet = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                ActivationContent.AudioTestScreen(
+                        sr, content, composer, bitmaskSet);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer = (Composer) var1;
+                ((Integer) var2).intValue();
+                sr = onClick;
+                int bitmaskSet = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                ActivationContent.permissionRequest(
+                        sr, content, composer, bitmaskSet);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) var1;
+                ((Integer) var2).intValue();
+                sr = onClick;
+                int bitmaskSet = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                ActivationContent.permissionRequest(
+                        sr, content, composer, bitmaskSet);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

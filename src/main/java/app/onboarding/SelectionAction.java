@@ -1,0 +1,113 @@
+package app.onboarding;
+
+import app.audio.TalkControl;
+import app.radio.RadioSession;
+import app.radio.RadioState;
+import app.radio.RelayGroup;
+import app.tasks.ShowCallback;
+import base.Unit;
+import collections.CollectionStrings;
+import collections.MapBuilder;
+import collections.SequenceUtils;
+import com.evtetro.fronteravoz.RadioService;
+import flow.AppStateFlow;
+import functions.ClickAction;
+import intrinsics.Intrinsics;
+import runtime.IntStateHolder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * kind 0 toggles a string in a set held in state. Any other kind toggles a relay group in the
+ * radio scan list.
+ */
+public final class SelectionAction implements ClickAction {
+    public final int kind;
+    public final boolean checked;
+    public final Object key;
+    public final Object value;
+
+    public SelectionAction(int kind, Object key, Object value, boolean checked) {
+        this.kind = kind;
+        this.checked = checked;
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                String item_key = (String) key;
+                IntStateHolder sm_state_arg = (IntStateHolder) value;
+                Collection result;
+                // checked means the item is currently selected, so this click removes it.
+                // Otherwise the key is added.
+                if (this.checked) {
+                    // Copy the set without the first element equal to the key.
+                    Set members = (Set) sm_state_arg.getValue();
+                    Intrinsics.checkNotNullParameter(members, "<this>");
+                    // A LinkedHashSet keeps the remaining members in their original order. Only
+                    // the first equal element is skipped, and a set holds at most one such
+                    // element.
+                    LinkedHashSet dest = new LinkedHashSet<>(
+                            MapBuilder.mapCapacity(members.size()));
+                    boolean matched = false;
+                    for (Object item : members) {
+                        boolean distinct;
+                        if (!matched && Intrinsics.areEqual(item,
+                                item_key)) {
+                            matched = true;
+                            distinct = false;
+                        } else {
+                            distinct = true;
+                        }
+                        if (distinct) {
+                            dest.add(item);
+                        }
+                    }
+                    result = dest;
+                } else {
+                    result = SequenceUtils.plus(
+                            (Set) sm_state_arg.getValue(),
+                            item_key);
+                }
+                sm_state_arg.setValue(result);
+                return Unit.INSTANCE;
+            }
+            default: {
+                boolean checked_now = this.checked;
+                RadioState radio = (RadioState) key;
+                RelayGroup relay = (RelayGroup) value;
+                ArrayList groups;
+                // When checked, the group id is added to the scan list. Otherwise it is removed.
+                if (checked_now) {
+                    groups = CollectionStrings.plusElement(
+                            radio.scan, Integer.valueOf(relay.groupId));
+                } else {
+                    groups = CollectionStrings.minusElement(
+                            radio.scan, Integer.valueOf(relay.groupId));
+                }
+                AppStateFlow uiStateFlow = TalkControl.uiStateFlow;
+                RadioService service_i = TalkControl.service;
+                // With no running service the computed list is dropped. A service without a
+                // session throws instead.
+                if (service_i != null) {
+                    RadioSession radioSession = service_i.session;
+                    if (radioSession == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("session");
+                        throw null;
+                    }
+                    // The new group list is handed to the session through runOnExecutor rather
+                    // than applied here.
+                    radioSession.runOnExecutor(new ShowCallback(groups,
+                            1, radioSession));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package app.onboarding;
+
+import app.actions.ActivityCallback;
+import app.common.HashUtil;
+import app.font.ColorRole;
+import app.font.FontSpec;
+import app.foundation.Arrangement;
+import app.foundation.ArrangementSpec;
+import app.foundation.BoxKt;
+import app.foundation.ColumnKt;
+import app.foundation.ColumnMeasurePolicy;
+import app.foundation.DividerKt;
+import app.foundation.RowKt;
+import app.foundation.RowMeasurePolicy;
+import app.foundation.SpacerFactory;
+import app.foundation.SpacerKt;
+import app.foundation.SpacingArrangement;
+import app.layout.MeasurePolicy;
+import app.layout.node.ComposeConstructor;
+import app.layout.node.ComposeNodes;
+import app.layout.node.NodeUpdateBlock;
+import app.material.TextKt;
+import app.radio.Activation;
+import app.radio.Strings;
+import app.runtime.Composer;
+import app.runtime.ComposerDefaults;
+import app.runtime.ComposerFunctions;
+import app.runtime.CompositionContext;
+import app.runtime.EmptyValue;
+import app.runtime.IntStateHolder;
+import app.runtime.State;
+import app.screens.ActivationContent;
+import app.shape.DpKt;
+import app.text.TextStyle;
+import app.ui.AlignmentCompanion;
+import app.ui.ComposedModifier;
+import app.ui.Modifier;
+import app.ui.ModifierCompanion;
+import app.widgets.ButtonsKt;
+
+import com.evtetro.fronteravoz.ui.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Content for three sections chosen by kind: 0 is the activation number card, 1 the PTT headset
+ * section, and any other value the forget section. The untyped captures are cast per kind, so
+ * callers must pass the types that kind expects.
+ */
+public final class SettingsContentLambda implements Function3 {
+    public final int kind;
+    public final Function1 strings;
+    public final Object state;
+    public final Object onClick;
+    public final Object onDismiss;
+
+    /**
+     * General form: value, click and dismiss are stored untyped and cast inside invoke according
+     * to kind.
+     */
+    public SettingsContentLambda(Function1 stringResolver, Object click, Object dismiss, Object value, int i) {
+        this.kind = i;
+        this.strings = stringResolver;
+        this.onClick = click;
+        this.onDismiss = dismiss;
+        this.state = value;
+    }
+
+    /**
+     * Form for the forget section: kind 2 with the confirm-state holder, the forget action and the
+     * dismiss action.
+     */
+    public SettingsContentLambda(Function1 stringResolver, IntStateHolder intStateHolder, Function0 clickAction, Function0 dismissAction) {
+        this.kind = 2;
+        this.strings = stringResolver;
+        this.state = intStateHolder;
+        this.onClick = clickAction;
+        this.onDismiss = dismissAction;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
+        EmptyValue empty = ComposerDefaults.Empty;
+        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        Unit unit = Unit.INSTANCE;
+        Object onDismiss = this.onDismiss;
+        Object onClick = this.onClick;
+        Object state = this.state;
+        Function1 stringResolver = this.strings;
+        switch (this.kind)
+        {
+            case 0: {
+                SpacerFactory spacerFactory = (SpacerFactory) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = ((Number) changedArg).intValue();
+                Intrinsics.checkNotNullParameter(spacerFactory, "$this$Step");
+                // The card is skipped only when the changed bits report no change and the composer
+                // allows skipping.
+                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    Modifier modifier = androidx.compose.foundation.layout.b_2.b(modifierCompanion, 1.0f);
+                    // The same 16 also sets the divider height below the card.
+                    float radius = 16;
+                    Modifier shadow = ActivationContent.applyShadow(modifier, DpKt.dp(radius));
+                    FontSpec font = AppTheme.font;
+                    Modifier cardModifier = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.a_2.a(shadow, AppTheme.surfaceDark), 20);
+                    // box node holding the number card
+                    MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(AlignmentCompanion.TopStart, false);
+                    // The key hash, context and materialized modifier are captured before
+                    // startNode and applied to the node once it exists.
+                    int boxKeyHash = composer.compoundKeyHash;
+                    CompositionContext boxContext = composer.getCompositionContext();
+                    Modifier boxModifier = ComposedModifier.materialize(composer, cardModifier);
+                    ComposeConstructor constructor = ComposeNodes.Constructor;
+                    // A node is created only while inserting. On recomposition the existing node
+                    // is reused and only updated through the set calls.
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(constructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeUpdateBlock setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
+                    ComposerFunctions.set(setMeasurePolicy, composer, boxPolicy);
+                    NodeUpdateBlock setCompositionContext = ComposeNodes.SetCompositionContext;
+                    ComposerFunctions.set(setCompositionContext, composer, boxContext);
+                    NodeUpdateBlock setNodeIndex = ComposeNodes.SetNodeIndex;
+                    // The node index is rewritten only on insert or when the remembered value
+                    // differs from the key hash.
+                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
+                        HashUtil.ensureNodeIndex(boxKeyHash, composer, boxKeyHash, setNodeIndex);
+                    }
+                    NodeUpdateBlock setModifier = ComposeNodes.SetModifier;
+                    ComposerFunctions.set(setModifier, composer, boxModifier);
+                    // column node inside the box
+                    ColumnMeasurePolicy columnPolicy = ColumnKt.rememberColumnMeasure(Arrangement.Top, AlignmentCompanion.CenterHorizontally, composer, 0);
+                    // Same node sequence for the column: its policy stacks children from the top
+                    // and centres them horizontally.
+                    int columnKeyHash = composer.compoundKeyHash;
+                    CompositionContext columnContext = composer.getCompositionContext();
+                    Modifier columnModifier = ComposedModifier.materialize(composer, modifierCompanion);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(constructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    ComposerFunctions.set(setMeasurePolicy, composer, columnPolicy);
+                    ComposerFunctions.set(setCompositionContext, composer, columnContext);
+                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                        HashUtil.ensureNodeIndex(columnKeyHash, composer, columnKeyHash, setNodeIndex);
+                    }
+                    ComposerFunctions.set(setModifier, composer, columnModifier);
+                    TextKt.Text((String) stringResolver.invoke(Strings.numberLabel), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(14, ColorRole.label, AppTheme.sand), composer, 0, 0, 65534);
+                    // state must be an Activation here; its number is shown in the large display
+                    // style.
+                    TextKt.Text(((Activation) state).number, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(40, ColorRole.display, AppTheme.cream), composer, 0, 0, 65534);
+                    // The first call closes the column node and the second the box node. The
+                    // divider and buttons that follow are siblings of the box.
+                    composer.endReplaceableGroup(true);
+                    composer.endReplaceableGroup(true);
+                    DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(modifierCompanion, radius));
+                    // onClick and onDismiss must be Function0 in this kind.
+                    ButtonsKt.Button((String) stringResolver.invoke(Strings.activate), 0L, 0L, null, (Function0) onClick, composer, 0, 14);
+                    ButtonsKt.LinkButton((String) stringResolver.invoke(Strings.typeInstead), null, (Function0) onDismiss, composer, 0);
+                }
+                return unit;
+            }
+            case 1: {
+                SpacerFactory spacerFactory = (SpacerFactory) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = ((Number) changedArg).intValue();
+                Intrinsics.checkNotNullParameter(spacerFactory, "$this$Section");
+                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    String headsetText = (String) stringResolver.invoke(Strings.pttHeadset);
+                    FontSpec font = AppTheme.font;
+                    TextKt.Text(headsetText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, ColorRole.body, AppTheme.sand), composer, 0, 0, 65534);
+                    DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(modifierCompanion, 10));
+                    // In this kind onDismiss carries the learning State of Boolean and onClick the
+                    // MainActivity, despite the field names.
+                    State learning = (State) onDismiss;
+                    // While learning, the button shows the learn body in red with cream text.
+                    // Otherwise it shows the learn prompt in amber with background-coloured text.
+                    String learnText = (String) stringResolver.invoke(((Boolean) learning.getValue()).booleanValue() ? Strings.pttLearnBody : Strings.pttLearn);
+                    long buttonColor = ((Boolean) learning.getValue()).booleanValue() ? AppTheme.red : AppTheme.amber;
+                    long textColor = ((Boolean) learning.getValue()).booleanValue() ? AppTheme.cream : AppTheme.background;
+                    composer.startReplaceableGroup(1743289569);
+                    MainActivity activity = (MainActivity) onClick;
+                    // The callback is rebuilt when the activity or the learning state changes, or
+                    // on first composition, so it does not keep a stale pair.
+                    boolean changed = composer.changed(activity) | composer.changed(learning);
+                    Object remembered = composer.rememberedValue();
+                    if (changed || remembered == empty) {
+                        remembered = new ActivityCallback(activity, 7, learning);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    Function0 learnAction = (Function0) remembered;
+                    composer.endReplaceableGroup(false);
+                    ButtonsKt.Button(learnText, buttonColor, textColor, null, learnAction, composer, 0, 8);
+                    // state must be a State of Boolean. The learned notice with top padding 8
+                    // appears only while it is true.
+                    if ((Boolean) ((State) state).getValue()) {
+                        String learnedText = (String) stringResolver.invoke(Strings.pttLearned);
+                        TextStyle textStyle = AppTheme.textStyle(15, ColorRole.label, AppTheme.green);
+                        TextKt.Text(learnedText, androidx.compose.foundation.layout.a_2.f(modifierCompanion, 0.0f, 8, 0.0f, 0.0f, 13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65532);
+                    }
+                }
+                return unit;
+            }
+            default: {
+                SpacerFactory spacerFactory = (SpacerFactory) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = ((Number) changedArg).intValue();
+                Intrinsics.checkNotNullParameter(spacerFactory, "$this$Section");
+                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    String bodyText = (String) stringResolver.invoke(Strings.forgetBody);
+                    FontSpec font = AppTheme.font;
+                    TextKt.Text(bodyText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, ColorRole.body, AppTheme.sand), composer, 0, 0, 65534);
+                    float spacing = 10;
+                    DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(modifierCompanion, spacing));
+                    // state holds the confirm flag. When false a single forget button shows; when
+                    // true, cancel and forget show side by side.
+                    IntStateHolder confirming = (IntStateHolder) state;
+                    boolean booleanValue = (Boolean) confirming.getValue();
+                    Strings forget = Strings.forget;
+                    if (!booleanValue) {
+                        composer.startReplaceableGroup(1743387256);
+                        String forgetText = (String) stringResolver.invoke(forget);
+                        long surfaceDark = AppTheme.surfaceDark;
+                        long red = AppTheme.red;
+                        composer.startReplaceableGroup(1743389271);
+                        Object remembered = composer.rememberedValue();
+                        if (remembered == empty) {
+                            // Built only on first composition. The toggle keeps the holder it
+                            // captured then.
+                            remembered = new ToggleState(confirming, 6);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        Function0 confirmAction = (Function0) remembered;
+                        composer.endReplaceableGroup(false);
+                        ButtonsKt.Button(forgetText, surfaceDark, red, null, confirmAction, composer, 0x6000, 8);
+                        // Closes the outer group of this branch. Each branch must balance its own
+                        // start and end calls, or later groups are misaligned.
+                        composer.endReplaceableGroup(false);
+                    } else {
+                        // The row reuses the spacing of 10 that the divider above also uses.
+                        composer.startReplaceableGroup(1743390940);
+                        ArrangementSpec center = Arrangement.Center;
+                        // row node with the cancel and forget buttons
+                        RowMeasurePolicy rowPolicy = RowKt.rememberRowMeasure(new SpacingArrangement(spacing), AlignmentCompanion.Start, composer, 6);
+                        int rowKeyHash = composer.compoundKeyHash;
+                        CompositionContext rowContext = composer.getCompositionContext();
+                        Modifier rowModifier = ComposedModifier.materialize(composer, modifierCompanion);
+                        ComposeConstructor constructor = ComposeNodes.Constructor;
+                        composer.startNode();
+                        if (composer.inserting) {
+                            composer.createNode(constructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        ComposerFunctions.set(ComposeNodes.SetMeasurePolicy, composer, rowPolicy);
+                        ComposerFunctions.set(ComposeNodes.SetCompositionContext, composer, rowContext);
+                        NodeUpdateBlock setNodeIndex = ComposeNodes.SetNodeIndex;
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                            HashUtil.ensureNodeIndex(rowKeyHash, composer, rowKeyHash, setNodeIndex);
+                        }
+                        ComposerFunctions.set(ComposeNodes.SetModifier, composer, rowModifier);
+                        String cancelText = (String) stringResolver.invoke(Strings.cancel);
+                        long surfaceDark = AppTheme.surfaceDark;
+                        long cream = AppTheme.cream;
+                        Modifier cancelModifier = SpacerKt.spacerModifier();
+                        // The cancel toggle is remembered once. The forget action below is rebuilt
+                        // whenever onClick or onDismiss changes.
+                        composer.startReplaceableGroup(1040640087);
+                        Object remembered = composer.rememberedValue();
+                        if (remembered == empty) {
+                            remembered = new ToggleState(confirming, 7);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        Function0 cancelAction = (Function0) remembered;
+                        composer.endReplaceableGroup(false);
+                        ButtonsKt.Button(cancelText, surfaceDark, cream, cancelModifier, cancelAction, composer, 0x6000, 0);
+                        String forgetText = (String) stringResolver.invoke(forget);
+                        long red = AppTheme.red;
+                        Modifier forgetModifier = SpacerKt.spacerModifier();
+                        composer.startReplaceableGroup(1040644567);
+                        Function0 clickAction = (Function0) onClick;
+                        boolean clickChanged = composer.changed(clickAction);
+                        Function0 dismissAction = (Function0) onDismiss;
+                        boolean changed = clickChanged | composer.changed(dismissAction);
+                        Object rememberedForget = composer.rememberedValue();
+                        if (changed || rememberedForget == empty) {
+                            rememberedForget = new ActivityCallback(clickAction, 8, dismissAction);
+                            composer.updateRememberedValue(rememberedForget);
+                        }
+                        Function0 forgetAction = (Function0) rememberedForget;
+                        composer.endReplaceableGroup(false);
+                        ButtonsKt.Button(forgetText, red, cream, forgetModifier, forgetAction, composer, 0, 0);
+                        // true closes the row node. The next call closes the branch group opened
+                        // at 1743390940.
+                        composer.endReplaceableGroup(true);
+                        composer.endReplaceableGroup(false);
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

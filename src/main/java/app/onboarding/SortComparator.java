@@ -1,0 +1,53 @@
+package app.onboarding;
+
+import app.layout.node.PttSession;
+import app.radio.RelayMember;
+import app.semantics.RelayEntry;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 0 ranks members on the radio named by key first. kind 1 uses the key comparator, with
+ * session as tie-break. Other kinds chain another SortComparator, with sortIndex as tie-break.
+ */
+public final class SortComparator implements Comparator {
+    public final int kind;
+    public final Object key;
+
+    public SortComparator(Comparator comparator) {
+        this.kind = 1;
+        this.key = comparator;
+    }
+
+    public SortComparator(int i, Object key) {
+        this.kind = i;
+        this.key = key;
+    }
+
+    @Override
+    public final int compare(Object left, Object right) {
+        int compareValues;
+        switch (this.kind) {
+            case 0:
+                // false orders before true, so members whose radio equals key come first. All
+                // others compare as equal among themselves.
+                return ComparisonsKt.compareValues(Boolean.valueOf(!Intrinsics.areEqual(((RelayMember) left).radio, (String) this.key)), Boolean.valueOf(!Intrinsics.areEqual(((RelayMember) right).radio, (String) this.key)));
+            case 1:
+                compareValues = ((Comparator) this.key).compare(left, right);
+                if (compareValues == 0) {
+                    PttSession pttSession = ((RelayEntry) left).session;
+                    PttSession pttSession2 = ((RelayEntry) right).session;
+                    // Ties fall back to PttSession.comparator, so in this kind both items must be
+                    // RelayEntry.
+                    compareValues = PttSession.comparator.compare(pttSession, pttSession2);
+                }
+                return compareValues;
+            default:
+                compareValues = ((SortComparator) this.key).compare(left, right);
+                return compareValues != 0 ? compareValues : ComparisonsKt.compareValues(Integer.valueOf(((RelayEntry) left).sortIndex), Integer.valueOf(((RelayEntry) right).sortIndex));
+        }
+    }
+}

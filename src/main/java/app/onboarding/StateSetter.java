@@ -1,0 +1,49 @@
+package app.onboarding;
+
+import base.Unit;
+import functions.ClickAction;
+import runtime.IntStateHolder;
+
+/**
+ * Writes a fixed value per kind: TRUE for 0, 1 and 6, FALSE for 2, 3 and any other kind, 2 for 4,
+ * and ACTIVATE for 5. The value type of the state must match the kind used.
+ */
+public final class StateSetter implements ClickAction {
+    public final int kind;
+    public final IntStateHolder state;
+
+    public StateSetter(IntStateHolder state, int i) {
+        this.kind = i;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            case 1:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            case 2:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 3:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 4:
+                this.state.setValue(2);
+                return Unit.INSTANCE;
+            case 5:
+                this.state.setValue(OnboardingStep.ACTIVATE);
+                return Unit.INSTANCE;
+            case 6:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            default:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.onboarding;
+
+import app.radio.SpeechLocale;
+import app.radio.Strings;
+import app.radio.UiStrings;
+import base.Unit;
+import functions.StringResolver;
+import intrinsics.Intrinsics;
+import runtime.IntStateHolder;
+
+/**
+ * kind 0 translates a string key for the locale held in state. kind 1 stores 3 for true and 4 for
+ * false. Any other kind stores the float it receives.
+ */
+public final class StateUpdater implements StringResolver {
+    public final int kind;
+    public final IntStateHolder state;
+
+    public StateUpdater(IntStateHolder state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object param) {
+        Unit unit = Unit.INSTANCE;
+        IntStateHolder state = this.state;
+        switch (this.kind) {
+            case 0: {
+                Strings key = (Strings) param;
+                Intrinsics.checkNotNullParameter(key, "it");
+                Object instance = UiStrings.INSTANCE;
+                return UiStrings.translate(key,
+                        (SpeechLocale) state.getValue());
+            }
+            case 1:
+                state.setValue(((Boolean) param).booleanValue() ? 3 : 4);
+                return unit;
+            default: {
+                Float f = (Float) param;
+                // Unboxing throws on a null value, so the state is not written in that case.
+                f.floatValue();
+                state.setValue(f);
+                return unit;
+            }
+        }
+    }
+}

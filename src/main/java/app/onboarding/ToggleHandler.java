@@ -1,0 +1,45 @@
+package app.onboarding;
+
+import base.Unit;
+import collections.SequenceUtils;
+import functions.StringResolver;
+import runtime.CounterState;
+import runtime.IntStateHolder;
+
+import java.util.Set;
+
+public final class ToggleHandler implements StringResolver {
+    public final PermissionType onToggle;
+    public final IntStateHolder checked;
+    public final IntStateHolder selected;
+    public final CounterState counter;
+
+    public ToggleHandler(PermissionType onToggle, IntStateHolder checked,
+                         IntStateHolder selected, CounterState counter) {
+        this.onToggle = onToggle;
+        this.checked = checked;
+        this.selected = selected;
+        this.counter = counter;
+    }
+
+    /**
+     * var1 is the current value, and the stored value is its negation. Turning on adds onToggle to
+     * the selected set when onToggle is not null. The counter rises on every call, on or off.
+     */
+    @Override
+    public Object invoke(Object var1) {
+        boolean current = (Boolean) var1;
+        Boolean accepted = !current;
+        this.checked.setValue(accepted);
+        if (!current) {
+            PermissionType type = this.onToggle;
+            if (type != null) {
+                this.selected.setValue(SequenceUtils.plus(
+                        (Set) this.selected.getValue(), type));
+            }
+        }
+        CounterState counter = this.counter;
+        counter.setCount(counter.getCount() + 1);
+        return Unit.INSTANCE;
+    }
+}

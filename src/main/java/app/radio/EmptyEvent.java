@@ -1,0 +1,8 @@
+package app.radio;
+
+/**
+ * Event with no fields. The shared INSTANCE serves every occurrence.
+ */
+public final class EmptyEvent extends JsonSettings {
+    public static final EmptyEvent INSTANCE = new EmptyEvent();
+}

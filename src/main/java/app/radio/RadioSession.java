@@ -1,0 +1,974 @@
+package app.radio;
+
+import app.audio.AudioEngine;
+import app.audio.Notice;
+import app.audio.TalkControl;
+import app.audio.TalkEvent;
+import app.audio.UiState;
+import com.evtetro.fronteravoz.RadioService;
+
+import java.net.ProtocolException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One radio link. It chooses the endpoint and the protocol (V2 /talk or legacy /crew), connects,
+ * tracks liveness with ping and pong, and retries with backoff. Failures are either terminal
+ * (stopWith) or retried. RadioState is never edited in place; each change replaces it with a copy.
+ */
+public final class RadioSession {
+    public final RadioService radioService;
+    public final List endpoints;
+    public final c2.q_2 httpClient;
+    public final A0.O_2 logger;
+    public final A1.a_2 clock;
+
+    public final A1.a_2 jitterSource;
+    public final String userAgent;
+    public final boolean v2Enabled;
+    public final ScheduledExecutorService scheduler;
+    public boolean started;
+    public RadioState state;
+    public PttController pendingState;
+    public int transportErrors;
+
+    public String accessToken;
+    public int hostIndex;
+    public String lastStatus;
+    public p2.g_2 webSocket;
+    public ProtocolVersion protocol;
+    public long lastReceiveMs;
+    public long lastPingMs;
+    public Long pingSentMs;
+    public long pongCount;
+    public long pongCountAtPing;
+    public long backgroundSinceMs;
+    public Long liveSinceMs;
+    public int attemptCount;
+
+    public ScheduledFuture pingTask;
+    public ScheduledFuture idleTask;
+    public ScheduledFuture scanTask;
+    public ScheduledFuture openTimeoutTask;
+    /**
+     * Until the clock reaches this time, connect uses LEGACY. It starts at 0, so the first connect
+     * tries V2.
+     */
+    public long v2RetryAtMs;
+    /**
+     * Bumped by every reset and again by each real connect. The handler and open-timeout task get
+     * the value current at connect time.
+     */
+    public int generation;
+
+    public final A0.I_2 rateLimiter;
+    public long lastAckMs;
+    public final SessionCounters stats;
+    public String pendingDetail;
+    public String lastRadioId;
+    public String lastCrewId;
+    public String lastTalkId;
+    public boolean allcallActive;
+    public String pendingAudioId;
+    public boolean pendingAudioFlag;
+    public final Set stopErrors;
+    public long connectStartMs;
+    public int failureCount;
+
+    public RadioSession(RadioService service, A0.O_2 logger) {
+        RadioState radioState;
+        ScheduledExecutorService scheduledExecutorService;
+        Set set;
+        // hostIndex is taken modulo this list, so primary is tried first and later indexes wrap
+        // around.
+        Endpoint[] defaults = new Endpoint[]{Endpoint.primary, Endpoint.secondary};
+        List result = n1.m_2.w0(defaults);
+        c2.p_2 clientBuilder = new c2.p_2();
+        TimeUnit seconds = TimeUnit.SECONDS;
+        clientBuilder.v = d2.b_2.b(10L, seconds);
+        TimeUnit millis = TimeUnit.MILLISECONDS;
+        clientBuilder.w = d2.b_2.b(0L, millis);
+        clientBuilder.x = d2.b_2.b(10L, seconds);
+        clientBuilder.f = true;
+        c2.q_2 httpClient = new c2.q_2(clientBuilder);
+        CurrentTimeSource clock = CurrentTimeSource.CLOCK;
+        RandomSource jitterSource = RandomSource.RANDOM;
+
+        this.radioService = service;
+        this.endpoints = result;
+        this.httpClient = httpClient;
+        this.logger = logger;
+        this.clock = clock;
+        this.jitterSource = jitterSource;
+        this.userAgent = "FronteraTalk-Android/1.0.0";
+        this.v2Enabled = true;
+        scheduledExecutorService = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory());
+        this.scheduler = scheduledExecutorService;
+
+        radioState = new RadioState(false, null, 134217727);
+        this.state = radioState;
+        this.stats = new SessionCounters();
+        this.pendingState = new PttController("");
+        this.rateLimiter = new A0.I_2(25, false);
+        this.accessToken = "";
+        // Only a default. connect chooses the protocol again on every attempt.
+        this.protocol = ProtocolVersion.V2;
+
+        String[] errors = new String[]{"rate_limited", "allcall_not_allowed", "allcall_unavailable", "allcall_too_large",
+                "no_talk_group", "not_member"};
+        set = n1.y_2.d0(errors);
+        this.stopErrors = set;
+    }
+
+    /**
+     * One-line summary for the failure log and debug log, e.g. "http 503", "closed 4402 ...",
+     * "transport dead link". Any other SocketEvent subtype throws.
+     */
+    public static String describeFailure(SocketEvent socketEvent) {
+        String reason;
+        if (socketEvent instanceof HttpEvent) {
+            reason = "http " + ((HttpEvent) socketEvent).status;
+        } else if (socketEvent instanceof ClosedEvent) {
+            reason = "closed " + ((ClosedEvent) socketEvent).code + " " + J1.j_2.Y0(((ClosedEvent) socketEvent).reason, 60);
+        } else {
+            if (!(socketEvent instanceof TransportError)) {
+                throw new M1.p_2();
+            }
+            reason = "transport " + J1.j_2.Y0(((TransportError) socketEvent).detail, 80);
+        }
+        return reason;
+    }
+
+    /**
+     * Bumps generation first, then cancels every timer. cancel(false) lets a task that is already
+     * running finish. Then it clears the outstanding ping, returns PTT to idle and drops the
+     * socket.
+     */
+    public final void resetConnection(boolean stopTalking) {
+        this.generation++;
+
+        ScheduledFuture scheduledFuture = this.pingTask;
+        if (scheduledFuture != null) {
+            scheduledFuture.cancel(false);
+        }
+        this.pingTask = null;
+
+        ScheduledFuture scheduledFuture2 = this.openTimeoutTask;
+        if (scheduledFuture2 != null) {
+            scheduledFuture2.cancel(false);
+        }
+        this.openTimeoutTask = null;
+        ScheduledFuture scheduledFuture3 = this.scanTask;
+        if (scheduledFuture3 != null) {
+            scheduledFuture3.cancel(false);
+        }
+        this.scanTask = null;
+        ScheduledFuture scheduledFuture4 = this.idleTask;
+        if (scheduledFuture4 != null) {
+            scheduledFuture4.cancel(false);
+        }
+        this.idleTask = null;
+
+        this.pingSentMs = null;
+
+        PttState idle = PttState.IDLE;
+        // The stop events go out before webSocket is cleared below. dispatchEvents only sends text
+        // while a socket is set.
+        if (stopTalking) {
+            PttController ptt = this.pendingState;
+            if (ptt.state != idle) {
+                this.dispatchEvents(ptt.stopTalking());
+            }
+        }
+        // The PTT reset happens even when stopTalking is false, so no grant or queue survives a
+        // reconnect.
+        PttController ptt = this.pendingState;
+        ptt.state = idle;
+        ptt.target = null;
+        ptt.queue.clear();
+        ptt.granted = false;
+        ptt.talking = false;
+        this.pendingDetail = null;
+
+        p2.g_2 listener = this.webSocket;
+        if (listener != null) {
+            // Any exception from the close call is swallowed, so the reference is still cleared.
+            try {
+                listener.b(null, 1000);
+            } catch (Exception e) {
+            }
+        }
+        this.webSocket = null;
+    }
+
+    /**
+     * Ignored unless started. Order: log, then the V2 fallback check, then mapping the failure to
+     * a terminal error, else a reconnect with backoff.
+     */
+    public final void handleFailure(SocketEvent event) {
+        String detail;
+        boolean isV2Unlimited = false;
+        boolean isEncodeLimit = false;
+        SocketEvent error = null;
+        if (!started) {
+            return;
+        }
+        SessionCounters sessionCounters = this.stats;
+        sessionCounters.failureLog.add(describeFailure(event));
+        this.logger.d("link down " + describeFailure(event) + " phase=" + this.state.phase);
+
+        // V2 unavailable means 404, 400 naming not_in_crm, or 503 mentioning groups_off. These
+        // fall back to legacy at once, with no backoff and without raising attemptCount.
+        if (this.protocol == ProtocolVersion.V2 && (event instanceof HttpEvent)) {
+            HttpEvent http = (HttpEvent) event;
+            int status = http.status;
+            if ((status == 400 && B1.k_2.a(http.groups, "not_in_crm"))
+                    || (status == 503 && J1.j_2.F0(http.body, "groups_off"))
+                    || status == 404) {
+                isV2Unlimited = true;
+            }
+            if (isV2Unlimited) {
+                sessionCounters.v2Fallbacks++;
+                // 1800000 ms is 30 minutes on legacy before V2 is tried again.
+                this.v2RetryAtMs = ((Number) this.clock.b()).longValue() + 1800000L;
+                this.logger.d("v2 unavailable (" + describeFailure(event) + "), using legacy /crew path");
+                this.resetConnection(false);
+                this.connect();
+                return;
+            }
+        }
+
+        // Read now because resetConnection, reached through stopWith, clears pendingDetail.
+        detail = this.pendingDetail;
+
+        if (event instanceof HttpEvent) {
+            HttpEvent http = (HttpEvent) event;
+            int status = http.status;
+            // Any status other than 401/403 starts as invalidConfig, which stays only for 400 with
+            // invalid_radio_id or invalid_crew_id. Other 400s become join_refused. 404/426 become
+            // a hint. Every other status, e.g. 500, leaves null and is retried.
+            if (status != 401 && status != 403) {
+                error = ErrorCodes.invalidConfig;
+                String body = http.body;
+
+                if ((status != 400 || !J1.j_2.F0(body, "invalid_radio_id"))
+                        && (status != 400 || !J1.j_2.F0(body, "invalid_crew_id"))) {
+                    if (status == 400) {
+                        // A body that starts with '{' counts as JSON and gives an empty refusal
+                        // detail.
+                        String place = J1.j_2.Z0(body).toString();
+                        // A plain-text refusal reason is shown; JSON bodies are not.
+                        if (place.length() != 0 && !J1.q_2.B0(place, "{", false)) {
+                            isEncodeLimit = true;
+                        }
+                        error = new BillingStop("join_refused", isEncodeLimit ? J1.j_2.Y0(place, 300) : "");
+                    } else if (status == 404 || status == 426) {
+                        error = new ShopHint(A0.t_2.f("http_", status));
+                    } else {
+                        error = null;
+                    }
+                }
+            } else {
+                error = ErrorCodes.unauthorized;
+            }
+
+        } else if (event instanceof ClosedEvent) {
+            ClosedEvent closed = (ClosedEvent) event;
+            int code = closed.code;
+            // Close 4001, 4401, 4402 and 4403 stop the session. Any other code, e.g. 1006, falls
+            // through to a reconnect.
+            if (code == 4001) {
+                error = ErrorCodes.closedByServer;
+            } else {
+                switch (code) {
+                    case 4401:
+                        error = ErrorCodes.closedUnauthorized;
+                        break;
+                    case 4402:
+                        String billingCode = J1.j_2.R0(closed.reason, "billing_");
+                        error = new BillingStop(billingCode, detail == null ? "" : detail);
+                        break;
+                    case 4403:
+                        error = new BillingStop("groups_denied", detail == null ? "" : detail);
+                        break;
+                    default:
+                        error = null;
+                        break;
+                }
+            }
+        } else if (!(event instanceof TransportError)) {
+            // Only HTTP, close and transport events are expected. Anything else throws.
+            throw new M1.p_2();
+        }
+
+        // Stop talking before the reset so the stop frames can still use the current socket.
+        List stop = this.pendingState.stopTalking();
+        this.dispatchEvents(stop);
+
+        PttController ptt = this.pendingState;
+        PttState idle = PttState.IDLE;
+        ptt.state = idle;
+        ptt.target = null;
+        ptt.queue.clear();
+        ptt.granted = false;
+        ptt.talking = false;
+
+        this.rateLimiter.e = null;
+        this.lastStatus = null;
+        // The listener is told only when a talker was recorded, so a failure with no talker makes
+        // no extra callback.
+        if (this.pendingAudioId != null) {
+            this.pendingAudioId = null;
+            this.pendingAudioFlag = false;
+            RadioService service = this.radioService;
+            service.onTalkerChanged(null, false);
+        }
+
+        // A terminal error never schedules a reconnect.
+        if (error != null) {
+            this.stopWith(error);
+            return;
+        }
+
+        RadioState latest = this.state;
+        LinkState phase = latest.phase;
+        if (phase == LinkState.LIVE && this.liveSinceMs == null) {
+            this.liveSinceMs = (Long) this.clock.b();
+        }
+        int errors = this.transportErrors;
+        boolean isSuspicious = event instanceof TransportError;
+
+        // Repeated transport errors rotate to the next endpoint.
+        if (isSuspicious) {
+            // Only transport errors count, and HTTP or close failures do not clear the count. So
+            // every second transport error since the last rotation moves to the next host.
+            // Example: two endpoints, count 1, one more error → hostIndex 0→1, count 0. With one
+            // endpoint the host never changes.
+            this.transportErrors = errors + 1;
+            if (this.transportErrors >= 2 && this.endpoints.size() > 1) {
+                this.hostIndex++;
+                this.transportErrors = 0;
+            }
+        }
+        // The failed attempt's socket and timers are cleared before RECONNECTING is set and the
+        // backoff is scheduled.
+        this.resetConnection(false);
+        this.state = RadioState.copy(this.state, LinkState.RECONNECTING, null, null,
+                n1.t_2.d,
+                null, idle, null, null, false, null,
+                null, null, 0, null, null, null, null,
+                null, null, null, null, 0, null, false, false, false, false, 104841158);
+        this.scheduleReconnect();
+    }
+
+    /**
+     * Resets first, sending a PTT stop if one is active. Then it returns with state unchanged when
+     * not started or when the radio id or token is empty.
+     */
+    public final void connect() {
+        String tgUrl = null;
+        {
+            resetConnection(true);
+            boolean active = started;
+            if (!active || state.radio.length() == 0 || accessToken.length() == 0) {
+                return;
+            }
+        }
+
+        {
+            int index = hostIndex;
+            List list = endpoints;
+            Endpoint endpoint = (Endpoint) list.get(index % list.size());
+
+            ProtocolVersion proto;
+            // V2 is used only when it is enabled and the legacy period has passed.
+            if (v2Enabled && ((Number) clock.b()).longValue() >= v2RetryAtMs) {
+                proto = ProtocolVersion.V2;
+            } else {
+                proto = ProtocolVersion.LEGACY;
+            }
+            protocol = proto;
+
+            if (protocol == ProtocolVersion.V2) {
+                RadioState s = state;
+                String radio = s.radio;
+                Integer talk = s.talk;
+                Iterable scan = s.scan;
+                Integer acct = s.account;
+
+                // A radio id that does not match leaves tgUrl null, which stops with
+                // invalidConfig.
+                if (Endpoint.radioIdPattern.a(radio)) {
+                    char[] slash = new char[]{'/'};
+                    String base = J1.j_2.a1(endpoint.baseUrl, slash);
+                    StringBuilder sb = new StringBuilder(base);
+                    sb.append("/talk");
+                    sb.append("?radio=");
+                    sb.append(J1.q_2.z0(radio, "*", "%2A"));
+
+                    // talk and acct are added only when positive.
+                    if (talk != null && talk.intValue() > 0) {
+                        sb.append("&talk=");
+                        sb.append(talk.intValue());
+                    }
+                    // Scan groups exclude the current talk group and non-positive ids.
+                    ArrayList filtered = new ArrayList();
+                    Iterator it = scan.iterator();
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        int i = ((Number) next).intValue();
+                        // Example: talk 7, scan [7, 3, 0] → only 3 is kept.
+                        if (i > 0 && (talk == null || i != talk.intValue())) {
+                            filtered.add(next);
+                        }
+                    }
+                    Collection scanIds = n1.l_2.E0(filtered);
+                    if (!scanIds.isEmpty()) {
+                        sb.append("&scan=");
+                        sb.append(n1.l_2.K0(scanIds, "%2C", null, null, null, 62));
+                    }
+                    if (acct != null && acct.intValue() > 0) {
+                        sb.append("&acct=");
+                        sb.append(acct.intValue());
+                    }
+                    tgUrl = sb.toString();
+                }
+            } else {
+                RadioState s = state;
+                String crew = s.crew;
+                String radio = s.radio;
+                Locale locale = Locale.ROOT;
+                // Locale.ROOT keeps lowercasing the same on every device locale, e.g. the Turkish
+                // dotted and dotless i.
+                String patternHash = crew.toLowerCase(locale);
+                if (Endpoint.crewIdPattern.a(patternHash) && Endpoint.radioIdPattern.a(radio)) {
+                    char[] slash = new char[]{'/'};
+                    String base = J1.j_2.a1(endpoint.baseUrl, slash);
+                    tgUrl = base + "/crew/" + patternHash + "?radio=" + J1.q_2.z0(radio, "*", "%2A");
+                }
+            }
+            // Bad ids are terminal. Retrying could not change the URL.
+            if (tgUrl == null) {
+                this.stopWith(ErrorCodes.invalidConfig);
+                return;
+            }
+
+            boolean isLive = state.phase == LinkState.LIVE;
+            boolean isReconnecting = state.phase == LinkState.RECONNECTING;
+
+            // When offline, no socket is opened. The phase is set and a backoff retry waits.
+            if (!state.online) {
+                {
+                    state = RadioState.copy(state,
+                            (isLive || isReconnecting) ? LinkState.RECONNECTING
+                                    : LinkState.CONNECTING,
+                            null, null, null, null, null, null, null, false, null, null, null, 0, null,
+                            null, null, null, null, null, null, null, 0, null, false, false, false, false, 134217726);
+                    scheduleReconnect();
+                    return;
+                }
+            }
+
+            // gen is handed to the failure handler and the open timeout. A later reset leaves them
+            // with an older value than generation.
+            int gen = ++generation;
+
+            {
+                // Once the link has been LIVE or RECONNECTING, later attempts show RECONNECTING
+                // rather than CONNECTING.
+                state = RadioState.copy(state,
+                        (isLive || isReconnecting) ? LinkState.RECONNECTING
+                                : LinkState.CONNECTING,
+                        null, null, null, null, null, null, null, false, null, null, null, 0,
+                        J1.j_2.R0(endpoint.baseUrl, "wss://"),
+                        null, null, null, null, null, null, null, 0, null, false, false, false, false, 134207486);
+                publishState();
+
+                stats.connectAttempts++;
+                long connectTimestamp = ((Number) clock.b()).longValue();
+                R0.b_2 request = new R0.b_2(3);
+                request.o(tgUrl);
+                // The token and radio id go as headers on the upgrade request, not in the URL.
+                request.l("Authorization", "Bearer " + accessToken);
+                request.l("X-Radio-Id", state.radio);
+                request.l("User-Agent", userAgent);
+                c2.s_2 socketRequest = request.e();
+
+                logger.d("connect host=" + state.host + " radio=" + state.radio + " proto=" + protocol
+                        + " crew=" + state.crew + " talk=" + state.talk + " attempt=" + attemptCount);
+
+                c2.q_2 client = httpClient;
+                FailureHandler handler = new FailureHandler(gen, connectTimestamp, this);
+                p2.g_2 ws = new p2.g_2(f2.e_2.i, socketRequest, handler, new Random(),
+                        0, client.B);
+
+                String ext = ((c2.k_2) socketRequest.d).a("Sec-WebSocket-Extensions");
+                // The upgrade request sets Sec-WebSocket-Extensions itself below, so a caller-set
+                // value takes this error path and no call is made.
+                if (ext != null) {
+                    ws.c(new ProtocolException(
+                            "Request header not permitted: 'Sec-WebSocket-Extensions'"), null);
+                } else {
+                    // Copy of the shared client restricted to the WebSocket protocols.
+                    c2.p_2 builder = new c2.p_2();
+                    builder.a = client.d;
+                    builder.b = client.e;
+                    n1.r_2.C0(builder.c, client.f);
+                    n1.r_2.C0(builder.d, client.g);
+                    builder.f = client.i;
+                    builder.g = client.j;
+                    builder.h = client.k;
+                    builder.i = client.l;
+                    builder.j = client.m;
+                    builder.k = client.n;
+                    builder.l = client.o;
+                    builder.m = client.p;
+                    builder.n = client.q;
+                    builder.o = client.r;
+                    builder.p = client.s;
+                    builder.q = client.t;
+                    builder.r = client.u;
+                    builder.s = client.v;
+                    builder.t = client.w;
+                    builder.u = client.x;
+                    builder.v = client.y;
+                    builder.w = client.z;
+                    builder.x = client.A;
+                    builder.y = client.B;
+                    builder.z = client.C;
+                    builder.e = new A0.O_2(4);
+                    List wsProtocols = p2.g_2.w;
+
+                    {
+                        // Protocol rules: must include h2_prior_knowledge or http/1.1;
+                        // h2_prior_knowledge only on its own; never http/1.0 or null. A break
+                        // throws IllegalArgumentException out of connect.
+                        ArrayList p = n1.l_2.T0(wsProtocols);
+                        c2.r_2 h2 = c2.r_2.H2_PRIOR_KNOWLEDGE;
+                        if (!p.contains(h2)) {
+                            c2.r_2 h1 = c2.r_2.HTTP_1_1;
+                            if (!p.contains(h1)) {
+                                String msg = "protocols must contain h2_prior_knowledge or http/1.1: " + p;
+                                throw new IllegalArgumentException(msg.toString());
+                            }
+                        }
+                        if (p.contains(h2) && p.size() > 1) {
+                            String msg = "protocols containing h2_prior_knowledge cannot use other protocols: " + p;
+                            throw new IllegalArgumentException(msg.toString());
+                        }
+                        if (p.contains(c2.r_2.HTTP_1_0)) {
+                            String msg = "protocols must not contain http/1.0: " + p;
+                            throw new IllegalArgumentException(msg.toString());
+                        }
+                        if (p.contains(null)) {
+                            throw new IllegalArgumentException("protocols must not contain null");
+                        }
+
+                        p.remove(c2.r_2.SPDY_3);
+                        if (!p.equals(builder.r)) {
+                            builder.z = null;
+                        }
+                        List immutable = Collections.unmodifiableList(p);
+                        builder.r = immutable;
+                    }
+
+                    c2.q_2 wsClient = new c2.q_2(builder);
+
+                    R0.b_2 wsBuilder = socketRequest.j();
+                    wsBuilder.l("Upgrade", "websocket");
+                    wsBuilder.l("Connection", "Upgrade");
+                    wsBuilder.l("Sec-WebSocket-Key", ws.f);
+                    // 13 is the WebSocket protocol version from RFC 6455.
+                    wsBuilder.l("Sec-WebSocket-Version", "13");
+                    // Offers compression. The server may decline it.
+                    wsBuilder.l("Sec-WebSocket-Extensions", "permessage-deflate");
+                    c2.s_2 wsRequest = wsBuilder.e();
+
+                    g2.h_2 realCall = new g2.h_2(wsClient, wsRequest, true);
+                    ws.g = realCall;
+                    w.s_2 tracker = new w.s_2(ws, 24, wsRequest);
+
+                    // A call runs only once. A second execute throws.
+                    if (!realCall.i.compareAndSet(false, true)) {
+                        throw new IllegalStateException("Already Executed");
+                    }
+
+                    realCall.j = k2.n_2.a.g();
+
+                    R0.b_2 dispatcher = wsClient.d;
+                    g2.e_2 asyncCallTask = new g2.e_2(realCall, tracker);
+                    synchronized (dispatcher) {
+                        ((ArrayDeque) dispatcher.f).add(asyncCallTask);
+                    }
+                    dispatcher.n();
+                }
+
+                // Assigned on both branches so the next reset closes it.
+                webSocket = ws;
+
+                ScheduledFuture prevTimeout = openTimeoutTask;
+                if (prevTimeout != null) {
+                    prevTimeout.cancel(false);
+                }
+                RelayErrorTask timeoutTask = new RelayErrorTask(this, gen, 1);
+                // An attempt that is not open within 15 s is handled by the timeout task, which
+                // carries this attempt's gen.
+                long delayMs = 15000L;
+                TimeUnit unit = TimeUnit.MILLISECONDS;
+                openTimeoutTask = scheduler.schedule(timeoutTask, delayMs, unit);
+            }
+        }
+    }
+
+    /**
+     * Turns PTT frames into sends and local effects, in list order. A frame of unknown type
+     * throws, possibly after earlier frames took effect.
+     */
+    public final void dispatchEvents(List events) {
+        RadioService service;
+        boolean allCall;
+        String speakerId;
+
+        for (Frame ev : (List<Frame>) events) {
+            if (ev instanceof TextPacket) {
+                p2.g_2 ws = webSocket;
+                if (ws != null) {
+                    ws.h(((TextPacket) ev).text);
+                }
+                // Exact text match. pttStarts counts even when no socket was there to send it.
+                if (((TextPacket) ev).text.equals("{\"type\":\"ptt_start\"}")) {
+                    stats.pttStarts++;
+                }
+            } else if (ev instanceof AudioPacket) {
+                p2.g_2 ws = webSocket;
+                if (ws == null)
+                    continue;
+
+                long buffered;
+                synchronized (ws) {
+                    buffered = ws.p;
+                }
+                // Drop audio while too much is still queued on the socket.
+                if (buffered > 6000L) {
+                    stats.audioFramesDropped++;
+                    continue;
+                }
+
+                // Counted only when the send call returns true.
+                if (ws.g(2, C0.l_2.p(((AudioPacket) ev).data))) {
+                    stats.audioFramesSent++;
+                }
+            } else if (ev instanceof SpeakingMessage) {
+                stats.busyRejections++;
+
+                service = radioService;
+                speakerId = ((SpeakingMessage) ev).speaker;
+
+                // The notice wording follows allcallActive at dispatch time.
+                allCall = this.allcallActive;
+
+                service.transmitting = false;
+
+                AudioEngine audio = service.audio;
+                // audio and tones must be set before these frames arrive. A null here ends in an
+                // exception.
+                if (audio == null) {
+                    B1.k_2.i("audio");
+                    throw null;
+                }
+
+                audio.stopping = true;
+                audio.capturing = false;
+
+                w.s_2 tones = service.tones;
+                if (tones == null) {
+                    B1.k_2.i("tones");
+                    throw null;
+                }
+                tones.w(TalkEvent.BUSY);
+
+                P1.G_2 uiFlow = TalkControl.uiStateFlow;
+                UiState currentUiState = (UiState) uiFlow.getValue();
+
+                uiFlow.i(null, UiState.copy(currentUiState, null, false, false, null, 0.0f, 0.0f, 59));
+
+                Notice notice;
+                if (allCall) {
+                    notice = new Notice(Strings.allcallBusy, speakerId, 4);
+                } else {
+                    notice = new Notice(Strings.floorBusy, speakerId, 4);
+                }
+
+                TalkControl.eventChannel.q(notice);
+
+            } else if (ev instanceof SpeakerStop) {
+
+                service = radioService;
+
+                // Only a local talk that was cut short plays the error tone. Otherwise the frame
+                // is ignored.
+                if (!service.transmitting)
+                    continue;
+
+                service.transmitting = false;
+
+                AudioEngine audio = service.audio;
+                if (audio == null) {
+                    B1.k_2.i("audio");
+                    throw null;
+                }
+
+                audio.stopping = true;
+                audio.capturing = false;
+
+                w.s_2 tones = service.tones;
+                if (tones == null) {
+                    B1.k_2.i("tones");
+                    throw null;
+                }
+                tones.w(TalkEvent.ERROR);
+
+                P1.G_2 uiFlow = TalkControl.uiStateFlow;
+                UiState currentUiState = (UiState) uiFlow.getValue();
+
+                uiFlow.i(null, UiState.copy(currentUiState, null, false, false, null, 0.0f, 0.0f, 59));
+
+            } else if (ev instanceof ListenMessage) {
+
+                stats.listenMessages++;
+
+                service = radioService;
+                speakerId = ((ListenMessage) ev).speaker;
+
+                service.transmitting = false;
+
+                AudioEngine audio = service.audio;
+                if (audio == null) {
+                    B1.k_2.i("audio");
+                    throw null;
+                }
+
+                audio.stopping = true;
+                audio.capturing = false;
+
+                service.handleListen(speakerId);
+
+                P1.G_2 uiFlow = TalkControl.uiStateFlow;
+                UiState currentUiState3 = (UiState) uiFlow.getValue();
+
+                uiFlow.i(null, UiState.copy(currentUiState3, null, false, false, null, 0.0f, 0.0f, 59));
+
+                service.refreshNotification();
+
+            } else {
+                // Ping is the last accepted type.
+                if (!B1.k_2.a(ev, Ping.INSTANCE)) {
+                    throw new M1.p_2();
+                }
+
+                stats.permits++;
+
+                w.s_2 tones = radioService.tones;
+                if (tones == null) {
+                    B1.k_2.i("tones");
+                    throw null;
+                }
+                tones.w(TalkEvent.PERMIT);
+            }
+        }
+    }
+
+    /**
+     * After the scheduler is shut down, submissions are rejected and dropped without notice.
+     */
+    public final void runOnExecutor(A1.a_2 runnable) {
+        ScheduledExecutorService scheduler = this.scheduler;
+        try {
+            scheduler.execute(new R.b_2(this, 3, runnable));
+        } catch (RejectedExecutionException e) {
+        }
+    }
+
+    /**
+     * Copies the PTT state into RadioState and notifies the service. A listener exception is
+     * logged by class name only and never propagates, so reconnect handling goes on.
+     */
+    public final void publishState() {
+        RadioState currentState = this.state;
+        PttState currentPttState = this.pendingState.state;
+
+        RadioState newState = RadioState.copy(currentState,
+                null, null, null, null, null,
+                currentPttState,
+                null, null, false, null,
+                null, null, 0, null, null, null, null,
+                null, null, null, null, 0, null, false, false, false, false, 134217695);
+
+        this.state = newState;
+        try {
+            RadioService service = this.radioService;
+            service.onStateChanged(newState);
+        } catch (Throwable t) {
+            this.logger.d("listener error ".concat(t.getClass().getSimpleName()));
+        }
+    }
+
+    public final void scheduleReconnect() {
+        if (!started)
+            return;
+
+        // Backoff step by attempt, scaled by a jitter factor between 0.5 and 1.
+        int attempt = attemptCount;
+        double jitterSample = ((Number) jitterSource.b()).doubleValue();
+        int scaleIndex = k2.d_2.r(attempt, 0, 6);
+        double baseDelay = SocketEvent.backoffSeconds[scaleIndex];
+
+        double jitterRange = k2.d_2.p(jitterSample, 0.0, 1.0);
+        double adjustedDelay = 0.5 + jitterRange * 0.5;
+
+        double totalDelaySeconds = adjustedDelay * baseDelay;
+        long delayMs = (long) (totalDelaySeconds * 1000.0);
+
+        attemptCount = attempt + 1;
+        stats.reconnectsScheduled++;
+
+        // The reconnect timer lives in pingTask. The previous one is cancelled so only one retry
+        // is pending.
+        ScheduledFuture scheduledTask = pingTask;
+        if (scheduledTask != null) {
+            scheduledTask.cancel(false);
+        }
+
+        RadioState newState = RadioState.copy(state,
+                null, null, null, null, null, null, null, null, false, null,
+                null, delayMs, attemptCount, null, null, null, null,
+                null, null, null, null, 0, null, false, false, false, false, 134211583);
+
+        state = newState;
+        publishState();
+
+        DelayedTask reconnectTask = new DelayedTask(this, 0);
+        ScheduledExecutorService executor = scheduler;
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+
+        pingTask = executor.schedule(reconnectTask, delayMs, timeUnit);
+    }
+
+    public final void sendPing(boolean force) {
+        // Only while LIVE unless forced.
+        if (state.phase != LinkState.LIVE && !force)
+            return;
+
+        p2.g_2 listener = webSocket;
+        if (listener == null)
+            return;
+
+        lastPingMs = ((Number) clock.b()).longValue();
+
+        // While a ping is unanswered, its send time is kept, so the no-pong deadline runs from the
+        // oldest ping. Forcing restarts it.
+        if (pingSentMs == null || force) {
+            pingSentMs = (Long) clock.b();
+            pongCountAtPing = pongCount;
+        }
+
+        listener.h("ping");
+    }
+
+    public final void requestWho() {
+        p2.g_2 listener = webSocket;
+        if (listener == null)
+            return;
+
+        RadioState current = state;
+        String message;
+        // V2 needs a talk group. Without one nothing is sent.
+        if (current.protocol == ProtocolVersion.V2) {
+            Integer talk = current.talk;
+            if (talk == null)
+                return;
+            message = "{\"type\":\"who\",\"group\":" + talk.intValue() + "}";
+        } else {
+            message = "{\"type\":\"who\"}";
+        }
+        listener.h(message);
+    }
+
+    /**
+     * Terminal. The reset sends no PTT stop, and the cancelled pingTask also drops any pending
+     * reconnect.
+     */
+    public final void stopWith(SocketEvent reason) {
+        this.logger.d("stopped ".concat(reason.getClass().getSimpleName()));
+        this.resetConnection(false);
+        this.state = RadioState.copy(this.state, LinkState.STOPPED, null, null, n1.t_2.d, null, PttState.IDLE,
+                null, null, false, null, reason, null, 0, null,
+                null, null, null, null, null, null, null, 0, null, false, false, false, false, 134214598);
+        this.publishState();
+    }
+
+    /**
+     * Runs only while LIVE. Checks in order: silence, then no pong, then ping due. At most one
+     * failure is raised per call.
+     */
+    public final void checkLiveness() {
+        if (state.phase != LinkState.LIVE)
+            return;
+
+        long inactivityTimeout;
+
+        A1.a_2 clockSource = this.clock;
+
+        // Until backgroundSinceMs, shorter timeouts and ping intervals apply.
+        boolean boosted = ((Number) clockSource.b()).longValue() < this.backgroundSinceMs;
+        // Boosted means 12 s of silence and a ping every 5 s, else 45 s and 20 s. Example: last
+        // receive 100000, now 146000, not boosted → 46000 > 45000 → dead link.
+        inactivityTimeout = boosted ? 12000L : 45000L;
+
+        long currentTime = ((Number) clockSource.b()).longValue();
+        long elapsedInactivity = currentTime - this.lastReceiveMs;
+
+        if (elapsedInactivity > inactivityTimeout) {
+            handleFailure(new TransportError("dead link"));
+            return;
+        }
+
+        Long pingSent = this.pingSentMs;
+        if (pingSent != null) {
+            long pongTime = this.pongCount;
+            long pingPongInterval = this.pongCountAtPing;
+            long elapsedSincePing;
+
+            // A pong since the ping moves pongCount and clears the 8 s deadline.
+            if (pongTime == pingPongInterval) {
+                currentTime = ((Number) clockSource.b()).longValue();
+                elapsedSincePing = currentTime - pingSent.longValue();
+                if (elapsedSincePing > 8000L) {
+                    handleFailure(new TransportError("dead link (no pong)"));
+                    return;
+                }
+            }
+        }
+
+        long pingInterval = boosted ? 5000L : 20000L;
+
+        long currentTimeForPing = ((Number) clockSource.b()).longValue();
+        long timeSinceLastPing = currentTimeForPing - this.lastPingMs;
+
+        if (timeSinceLastPing >= pingInterval) {
+            sendPing(false);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.radio;
+
+import A1.Function0;
+import R.Worker;
+import W1.Callback;
+import app.onboarding.LoadStateJob;
+import app.onboarding.MeterState;
+import app.onboarding.PermissionType;
+import java.util.List;
+import java.util.Set;
+import m1.Unit;
+
+/**
+ * Dispatches on kind. target, argOne and argTwo are cast differently in each case, so the creator
+ * must pass the types that case expects.
+ */
+public final class Task implements Function0 {
+
+    public final int kind;
+    public final Object target;
+    public final Object argOne;
+    public final Object argTwo;
+
+    public Task(Object target, Object argOne, Object argTwo, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argOne = argOne;
+        this.argTwo = argTwo;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                RadioSession session = (RadioSession) this.target;
+                session.lastRadioId = (String) this.argOne;
+                session.lastCrewId = (String) this.argTwo;
+                // The talk id is reset to "es-1" every time a new radio and crew are set.
+                session.lastTalkId = "es-1";
+                if (session.state.phase == LinkState.LIVE) {
+                    String radioId = session.lastRadioId;
+                    // Sends the radio id only while live and before consent is recorded. Otherwise
+                    // the ids are only stored.
+                    if (radioId != null && !session.state.consentRecorded) {
+                        p2.g_2 wsClient = session.webSocket;
+
+                        if (wsClient != null) {
+                            wsClient.h(radioId);
+                        }
+                    }
+                }
+                break;
+            case 1:
+                // Runs argOne only when the set held in argTwo is exactly as large as the target
+                // list. Any other size does nothing.
+                if (((Set) ((D.e0_2) argTwo).getValue()).size() == ((List) target).size()) {
+                    ((Function0) argOne).invoke();
+                }
+                break;
+            case 2:
+                MeterState meterState = (MeterState) target;
+                D.e0_2 stepState = (D.e0_2) argOne;
+                D.h0_2 levelState = (D.h0_2) argTwo;
+                // The step becomes 1 even when the voice test is already running.
+                stepState.setValue(1);
+                Callback onLevel = new Callback(3, levelState);
+                // Start the voice test on its own thread unless it is already running
+                if (!meterState.running) {
+                    meterState.running = true;
+                    meterState.samples.clear();
+                    // Clearing the samples and resetting the level to -90.0 keeps a new run from
+                    // mixing with readings left from an earlier one.
+                    meterState.levelDb = -90.0;
+                    Thread thread = new Thread(new Worker(meterState, 4, onLevel), "fv-voicetest");
+                    thread.start();
+                    meterState.thread = thread;
+                }
+                break;
+            case 3:
+                ((D.e0_2) argOne).setValue(Boolean.FALSE);
+                D.e0_2 selectionState = (D.e0_2) argTwo;
+                // argOne is set to false before the selection set is replaced with the result
+                // computed for this permission.
+                selectionState.setValue(n1.y_2.c0((Set) selectionState.getValue(), (PermissionType) target));
+                break;
+            default:
+                // Every kind above 3 lands here and hands a new LoadStateJob, with target, to
+                // M1.A_2.p.
+                LoadStateJob job = new LoadStateJob(
+                        (D.e0_2) argOne,
+                        (D.e0_2) argTwo,
+                        null
+                );
+                M1.A_2.p(
+                        (R1.c_2) target,
+                        null,
+                        null,
+                        job,
+                        3
+                );
+                break;
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,137 @@
+package modifierlocal;
+
+import checks.PreconditionsHelper;
+
+import collection.MutableVector;
+
+import java.util.HashSet;
+
+import layout.DelegatingNode;
+import layout.LayoutNode;
+import layout.LocalConsumerNode;
+import layout.NodeUtils;
+
+import message.ListenMessage;
+
+import ui.Protocol;
+
+import util.InvalidateTask;
+
+import view.TouchView;
+
+/**
+ * Holds four vectors, each starting with room for 16 entries, plus a flag that keeps repeated
+ * scheduleInvalidate calls from queuing more tasks.
+ */
+public final class LocalChangeTracker {
+    public boolean invalidated;
+    public final TouchView owner;
+    public final MutableVector providers;
+    public final MutableVector readers;
+    public final MutableVector updaters;
+    public final MutableVector observers;
+
+    public LocalChangeTracker(TouchView touchView) {
+        this.owner = touchView;
+        this.providers = new MutableVector(new LocalConsumerNode[16]);
+        this.readers = new MutableVector(new LocalKey[16]);
+        this.updaters = new MutableVector(new LayoutNode[16]);
+        this.observers = new MutableVector(new LocalKey[16]);
+    }
+
+    // Collects the consumers below the node that read the local; a subtree is skipped once a reader there provides it.
+    public static void collectMatches(Protocol protocol, LocalKey local, HashSet matches) {
+        Protocol root = protocol.node;
+        if (!root.isAttached) {
+            PreconditionsHelper.fail("visitSubtreeIf called on an unattached node");
+            throw null;
+        }
+        MutableVector stack = new MutableVector(new Protocol[16]);
+        Protocol firstChild = root.child;
+        if (firstChild == null) {
+            NodeUtils.addChildren(stack, root);
+        } else {
+            stack.add(firstChild);
+        }
+        loop0: while (stack.isNotEmpty()) {
+            Protocol node = (Protocol) stack.removeAt(stack.size - 1);
+            // The chain is scanned only if the 32 kind bit is set somewhere in it. The node's
+            // children are still pushed further down.
+            if ((node.childKindSet & 32) != 0) {
+                for (Protocol sibling = node; sibling != null; sibling = sibling.child) {
+                    if ((sibling.kindSet & 32) != 0) {
+                        MutableVector pending = null;
+                        Protocol current = sibling;
+                        while (current != null) {
+                            if (current instanceof LocalReader) {
+                                LocalReader reader = (LocalReader) current;
+                                if (reader instanceof LocalConsumerNode) {
+                                    LocalConsumerNode consumer = (LocalConsumerNode) reader;
+                                    // A consumer counts as a match only if its listener is a
+                                    // ListenMessage and its keys include the local.
+                                    if (consumer.listener instanceof ListenMessage && consumer.keys.contains(local)) {
+                                        matches.add(reader);
+                                    }
+                                }
+                                // This reader also provides the local, which hides it from
+                                // everything below. The rest of this chain and the node's children
+                                // are skipped.
+                                if (reader.getProvider().canProvide(local)) {
+                                    continue loop0;
+                                }
+                            } else if ((current.kindSet & 32) != 0 && (current instanceof DelegatingNode)) {
+                                Protocol delegate = ((DelegatingNode) current).delegateChild;
+                                int i = 0;
+                                while (delegate != null) {
+                                    if ((delegate.kindSet & 32) != 0) {
+                                        i++;
+                                        // A single matching delegate is followed in place with no
+                                        // allocation. A second match moves the first one, and
+                                        // every later one, into pending.
+                                        if (i == 1) {
+                                            current = delegate;
+                                        } else {
+                                            if (pending == null) {
+                                                pending = new MutableVector(new Protocol[16]);
+                                            }
+                                            if (current != null) {
+                                                pending.add(current);
+                                                current = null;
+                                            }
+                                            pending.add(delegate);
+                                        }
+                                    }
+                                    delegate = delegate.child;
+                                }
+                                if (i == 1) {
+                                    // There was exactly one matching delegate, so loop again on it
+                                    // directly.
+                                    continue;
+                                }
+                            }
+                            // Take the next queued delegate. This entry's walk ends when none
+                            // remain.
+                            current = NodeUtils.popNext(pending);
+                        }
+                    }
+                }
+            }
+            NodeUtils.addChildren(stack, node);
+        }
+    }
+
+    public final void scheduleInvalidate() {
+        // Once the flag is marked, repeat calls return at once until invalidated is reset.
+        if (this.invalidated) {
+            return;
+        }
+        this.invalidated = true;
+        InvalidateTask invalidateTask = new InvalidateTask(14, this);
+        MutableVector mutableVector = this.owner.invalidateQueue;
+        // An equal task that is already queued is not added a second time.
+        if (mutableVector.contains(invalidateTask)) {
+            return;
+        }
+        mutableVector.add(invalidateTask);
+    }
+}

@@ -1,0 +1,105 @@
+package modifierlocal;
+
+import action.ClickAction;
+
+import checks.PreconditionsHelper;
+
+import collection.MutableVector;
+
+import common.LocalMap;
+
+import layout.DelegatingNode;
+import layout.LayoutNode;
+import layout.ModifierNode;
+import layout.NodeUtils;
+import layout.TailNode;
+
+import tree.NodeChain;
+
+import ui.Protocol;
+
+public interface LocalReader extends ValueSource, ModifierNode {
+    // Searches the ancestors for the nearest provider of the key, else falls back to the key's default.
+    @Override
+    default Object getValue(LocalKey key) {
+        Protocol protocol = ((Protocol) this).node;
+        if (!protocol.isAttached) {
+            PreconditionsHelper.error("ModifierLocal accessed from an unattached node");
+            throw null;
+        }
+        if (!protocol.isAttached) {
+            throw new IllegalStateException("visitAncestors called on an unattached node");
+        }
+        // The lookup begins at the parent, so a node never reads a value it provides itself.
+        Protocol ancestor = protocol.parent;
+        LayoutNode layoutNode = NodeUtils.holderOf(this);
+        while (layoutNode != null) {
+            // A layout node whose chain head lacks the 32 kind bit in childKindSet is skipped
+            // without walking its modifiers.
+            if ((((Protocol) layoutNode.chain.head).childKindSet & 32) != 0) {
+                for (; ancestor != null; ancestor = ancestor.parent) {
+                    if ((ancestor.kindSet & 32) != 0) {
+                        Protocol current = ancestor;
+                        MutableVector pending = null;
+                        while (current != null) {
+                            if (current instanceof LocalReader) {
+                                LocalReader localReader = (LocalReader) current;
+                                // The first provider found going upward wins, so the nearest one
+                                // shadows any above it.
+                                if (localReader.getProvider().canProvide(key)) {
+                                    return localReader.getProvider().provideValue(key);
+                                }
+                            } else if ((current.kindSet & 32) != 0 && (current instanceof DelegatingNode)) {
+                                Protocol delegate = ((DelegatingNode) current).delegateChild;
+                                int i = 0;
+                                while (delegate != null) {
+                                    if ((delegate.kindSet & 32) != 0) {
+                                        i++;
+                                        if (i == 1) {
+                                            current = delegate;
+                                        } else {
+                                            if (pending == null) {
+                                                pending = new MutableVector(new Protocol[16]);
+                                            }
+                                            if (current != null) {
+                                                pending.add(current);
+                                                current = null;
+                                            }
+                                            pending.add(delegate);
+                                        }
+                                    }
+                                    delegate = delegate.child;
+                                }
+                                if (i == 1) {
+                                    continue;
+                                }
+                            }
+                            current = NodeUtils.popNext(pending);
+                        }
+                    }
+                }
+            }
+            layoutNode = layoutNode.next();
+            if (layoutNode != null) {
+                NodeChain chain = layoutNode.chain;
+                if (chain != null) {
+                    // In the next layout node up, the search restarts from the tail of its chain.
+                    ancestor = (TailNode) chain.tail;
+                    continue;
+                }
+            }
+            // There is no chain to scan here, so the loop moves on or ends with layoutNode.
+            ancestor = null;
+        }
+        // No ancestor provides the key, so the key's own default is returned. key.key must be a
+        // ClickAction.
+        return ((ClickAction) key.key).defaultValue();
+    }
+
+    /**
+     * A reader provides nothing unless an implementation overrides this method.
+     */
+    default LocalMap getProvider() {
+        return NoProvider.INSTANCE;
+    }
+}
