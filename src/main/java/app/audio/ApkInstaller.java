@@ -18,7 +18,7 @@ import android.os.Build;
 
 import com.evtetro.fronteravoz.InstallResultReceiver;
 
-import R.SessionParamsHelper;
+import app.radio.UpdateInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,22 +32,40 @@ import java.util.Collection;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import okhttp3.OkHttpClient;
+
 /**
  * HTTP client and install helpers for in-app updates.
  */
 public final class ApkInstaller {
 
-    public static final c2.q_2 httpClient;
+    public static final OkHttpClient httpClient;
 
     static {
-        c2.p_2 builder = new c2.p_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         B1.k_2.e(unit, "unit");
         // Timeouts of 15 and 60 seconds are set on two builder fields, and the client is built
         // once for the whole process.
-        builder.v = d2.b_2.b(15L, unit);
-        builder.w = d2.b_2.b(60L, unit);
-        httpClient = new c2.q_2(builder);
+        builder.connectTimeout(15L, unit);
+        builder.readTimeout(60L, unit);
+        httpClient = builder.build();
+    }
+
+    /** The update manifest when an installable update is offered, else null; blocks until fetched. */
+    public static UpdateInfo fetchLatest() throws InterruptedException {
+        return (UpdateInfo) BuildersKt.runBlocking(Dispatchers.getIO(), new LatestVersionFetcher(2, null));
+    }
+
+    /** Downloads, checks and installs [update], reporting progress from 0 to 1; blocks until done. */
+    public static UpdateOutcome downloadAndInstall(Context context, UpdateInfo update, Function1<Float, Unit> onProgress) throws InterruptedException {
+        return (UpdateOutcome) BuildersKt.runBlocking(Dispatchers.getIO(), new UpdateDownloader(context, update, onProgress, null));
     }
 
     /** Writes [apkFile] into a PackageInstaller session for this app and commits it; the
@@ -58,7 +76,7 @@ public final class ApkInstaller {
         PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
         sessionParams.setAppPackageName(context.getPackageName());
         if (Build.VERSION.SDK_INT >= 31) {
-            SessionParamsHelper.disableUserAction(sessionParams);
+            sessionParams.setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED);
         }
         int sessionId = packageInstaller.createSession(sessionParams);
         PackageInstaller.Session session = packageInstaller.openSession(sessionId);
@@ -140,7 +158,7 @@ public final class ApkInstaller {
                 // string, and the caller compares the results as sets.
                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
                 B1.k_2.d(digest, "digest(...)");
-                hashes.add(n1.k_2.g0(digest, new M1.r_2(6)));
+                hashes.add(n1.k_2.g0(digest, b -> String.format("%02x", b)));
             }
             hashSet = n1.l_2.U0(hashes);
         }

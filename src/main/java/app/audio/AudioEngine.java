@@ -21,7 +21,7 @@ public final class AudioEngine {
      * Not volatile. It is read and written only while holding lock.
      */
     public Thread workerThread;
-    public volatile boolean transmitting;
+    public volatile boolean capturing;
     public volatile boolean stopping;
     public final RadioCallbacks packetSink;
     public final LevelMeter inputLevel;

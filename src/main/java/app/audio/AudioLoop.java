@@ -11,7 +11,7 @@ import android.os.Process;
 
 import app.radio.OpusEncoder;
 import app.radio.Transport;
-import logging.EventLog;
+import com.evtetro.fronteravoz.FronteraApp;
 
 /**
  * The audio workers. [mode] selects which of the two the instance drives:
@@ -80,8 +80,8 @@ public final class AudioLoop implements Runnable {
                     // Neither source opened. Clear transmitting so talk does not stay on with no
                     // capture. The finally block still runs on this return.
                     if (rec == null) {
-                        EventLog.record("no recorder");
-                        outer.transmitting = false;
+                        FronteraApp.log("no recorder");
+                        outer.capturing = false;
                         return;
                     }
                     // Focus is requested only once a recorder exists. The finally block abandons
@@ -103,7 +103,7 @@ public final class AudioLoop implements Runnable {
                             }
                             // Sampled once per frame, after the read. The frame that was being
                             // read when talk ended is still encoded, flagged as the last one.
-                            boolean talking = outer.transmitting;
+                            boolean talking = outer.capturing;
                             boolean lastOfTalk = !talking;
                             // On stop, the frame just read is dropped rather than sent.
                             if (outer.stopping) {
@@ -135,10 +135,10 @@ public final class AudioLoop implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    EventLog.record("capture error " + e.getClass().getSimpleName() + ": " + e.getMessage());
+                    FronteraApp.log("capture error " + e.getClass().getSimpleName() + ": " + e.getMessage());
                 } finally {
                     // Runs on every exit: normal end, stop, read error or no recorder.
-                    outer.transmitting = false;
+                    outer.capturing = false;
                     outer.inputLevel.update(0f);
                     if (rec != null) {
                         try {
@@ -179,7 +179,7 @@ public final class AudioLoop implements Runnable {
                             .setTransferMode(AudioTrack.MODE_STREAM)
                             .build();
                 } catch (Exception e) {
-                    EventLog.record("audiotrack failed ".concat(e.getClass().getSimpleName()));
+                    FronteraApp.log("audiotrack failed ".concat(e.getClass().getSimpleName()));
                     // No worker is running after this return. Clearing playing says so.
                     outer.playing = false;
                     return;
@@ -239,7 +239,7 @@ public final class AudioLoop implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    EventLog.record("playback error " + e.getClass().getSimpleName());
+                    FronteraApp.log("playback error " + e.getClass().getSimpleName());
                 } finally {
                     try {
                         track.stop();

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import store.AppStore;
+import app.store.AppStore;
 
 /**
  * The global handler: on an uncaught exception it persists a one-line digest
@@ -28,7 +28,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread t, Throwable e) {
         try {
-            AppStore store = app.getStore();
+            AppStore store = app.appStore();
             String name = e.getClass().getName();
             String message = e.getMessage();
             // Caps the message at 120 characters. A null message appears as "null" in the line.

@@ -12,41 +12,50 @@ import com.evtetro.fronteravoz.FronteraApp;
 import app.radio.RadioMessageParser;
 import app.radio.UpdateInfo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /** Fetches the update manifest and returns it when it can be installed on this device, else
  *  null; every failure reads as no update. */
-public final class LatestVersionFetcher extends s1.i_2 implements A1.e_2 {
+public final class LatestVersionFetcher extends SuspendLambda implements A1.e_2<Object, Object, Object> {
 
     @Override
     public final Object e(Object obj, Object obj2) {
         // Builds a fresh instance for the continuation and runs its body at once with the unit
         // value.
-        return ((LatestVersionFetcher) g((M1.x_2) obj, (q1.d_2) obj2)).i(m1.x_2.a);
+        return ((LatestVersionFetcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(m1.x_2.a);
     }
 
     @Override
-    public final q1.d_2 g(Object obj, q1.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LatestVersionFetcher(2, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         m1.a_2.e(obj);
         try {
-            c2.q_2 httpClient = ApkInstaller.httpClient;
-            R0.b_2 builder = new R0.b_2(3);
-            builder.o("https://updates.example/android/latest.json");
+            OkHttpClient httpClient = ApkInstaller.httpClient;
+            Request.Builder builder = new Request.Builder();
+            builder.url("https://updates.example/android/latest.json");
             // Asks caches not to serve a stored copy, so each check sees the current manifest.
-            builder.l("Cache-Control", "no-cache");
-            c2.u_2 execute = new g2.h_2(httpClient, builder.e(), false).e();
+            builder.header("Cache-Control", "no-cache");
+            Response execute = httpClient.newCall(builder.build()).execute();
             UpdateInfo latest = null;
             try {
-                int code = execute.g;
+                int code = execute.code();
                 // Any status outside 200 to 299 leaves latest null without throwing.
                 if (200 <= code && code < 300) {
-                    J1.h_2 companion = UpdateInfo.pattern;
-                    c2.v_2 responseBody = execute.j;
+                    ResponseBody responseBody = execute.body();
                     if (responseBody != null) {
-                        UpdateInfo parseUpdateInfo = RadioMessageParser.parseUpdateInfo(responseBody.d());
+                        UpdateInfo parseUpdateInfo = RadioMessageParser.parseUpdateManifest(responseBody.string());
                         if (parseUpdateInfo != null && parseUpdateInfo.versionCode > 1 && Build.VERSION.SDK_INT >= parseUpdateInfo.minSdk) {
                             latest = parseUpdateInfo;
                         }
@@ -65,7 +74,7 @@ public final class LatestVersionFetcher extends s1.i_2 implements A1.e_2 {
         }
     }
 
-    public LatestVersionFetcher(int arity, q1.d_2 continuation) {
+    public LatestVersionFetcher(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -32,11 +32,11 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
         }
         // Down and up lists are checked first. An action listed there as well as in pttActions
         // never reaches the state parsing.
-        if (PttKeys.pttDownActions.contains(action)) {
+        if (PttKeys.DOWN_ACTIONS.contains(action)) {
             TalkControl.startTalk("broadcast:".concat(action), false);
-        } else if (PttKeys.pttUpActions.contains(action)) {
+        } else if (PttKeys.UP_ACTIONS.contains(action)) {
             TalkControl.stopTalk("broadcast:".concat(action));
-        } else if (PttKeys.pttActions.contains(action)) {
+        } else if (PttKeys.PTT_ACTIONS.contains(action)) {
             Bundle extras = intent.getExtras();
             // TRUE = key down, FALSE = key up, null = state unknown.
             Boolean pressed = null;

@@ -47,7 +47,7 @@ public final class RadioCallbacks implements A1.f_2 {
                 NetworkMonitor networkMonitor = radioService.net;
                 // The audio engine's transport comes from the network monitor's mobileData field,
                 // not from the cellular argument, and is set before the change is queued.
-                radioService.audio.networkType = networkMonitor.mobileData ? Transport.CELLULAR : Transport.WIFI;
+                radioService.audio.networkType = networkMonitor.cType ? Transport.CELLULAR : Transport.WIFI;
                 radioService.session.runOnExecutor(new NetworkChangeTask(radioService.session, cellular, label, available));
                 return m1.x_2.a;
             }

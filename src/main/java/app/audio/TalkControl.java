@@ -6,11 +6,16 @@
  */
 package app.audio;
 
-import A0.I_2;
+import androidx.core.content.ContextCompat;
 
-import P1.G_2;
-import P1.v_2;
-import P1.w_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.os.Build;
 
@@ -34,10 +39,10 @@ public final class TalkControl {
      * it once into a local, so all later checks use one instance.
      */
     public static volatile RadioService service;
-    public static final G_2 uiStateFlow = w_2.b(new UiState());
-    public static final P1.r_2 stateStore = new P1.r_2(uiStateFlow);
-    public static final v_2 eventChannel = w_2.a(0, 8, null, 5);
-    public static final I_2 scope = new I_2(7, eventChannel);
+    public static final MutableStateFlow<UiState> uiStateFlow = StateFlowKt.MutableStateFlow(new UiState());
+    public static final StateFlow<UiState> stateStore = FlowKt.asStateFlow(uiStateFlow);
+    public static final MutableSharedFlow<Notice> eventChannel = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
+    public static final SharedFlow<Notice> scope = FlowKt.asSharedFlow(eventChannel);
 
     public static void startTalk(String source, boolean allCall) {
         B1.k_2.e(source, "source");
@@ -47,19 +52,19 @@ public final class TalkControl {
             RadioState dbg = svc.session.state;
             // A repeated press while already transmitting is ignored, with no notice or tone.
             if (svc.transmitting) return;
-            if (k2.l_2.u(svc, "android.permission.RECORD_AUDIO") != 0) {
-                eventChannel.q(new Notice(Strings.permMicBody, null, 6));
+            if (ContextCompat.checkSelfPermission(svc, "android.permission.RECORD_AUDIO") != 0) {
+                eventChannel.tryEmit(new Notice(Strings.permMicBody, null, 6));
                 svc.tones.play(TalkEvent.ERROR);
                 return;
             }
             if (dbg.phase != LinkState.LIVE) {
-                eventChannel.q(new Notice(notice, null, 6));
+                eventChannel.tryEmit(new Notice(notice, null, 6));
                 svc.tones.play(TalkEvent.ERROR);
                 return;
             }
             if (Build.VERSION.SDK_INT >= 30 && !svc.micActive) {
                 // On API 30+ the user is asked to open the app first.
-                eventChannel.q(new Notice(Strings.notifOpenToTalk, null, 6));
+                eventChannel.tryEmit(new Notice(Strings.notifOpenToTalk, null, 6));
                 svc.tones.play(TalkEvent.ERROR);
                 return;
             }
@@ -77,10 +82,10 @@ public final class TalkControl {
             }
             // Mask 59 is bits 1, 2, 8, 16 and 32, so copy keeps every field from the current state
             // except transmitting, which becomes true.
-            uiStateFlow.i(null, UiState.copy((UiState) uiStateFlow.getValue(), null, false, true, null, 0.0f, 0.0f, 59));
+            uiStateFlow.setValue(UiState.copy((UiState) uiStateFlow.getValue(), null, false, true, null, 0.0f, 0.0f, 59));
             svc.refreshNotification();
         } else {
-            eventChannel.q(new Notice(notice, null, 6));
+            eventChannel.tryEmit(new Notice(notice, null, 6));
         }
     }
 
@@ -96,7 +101,7 @@ public final class TalkControl {
             svc.session.runOnExecutor(new SessionTask(svc.session, 2));
             svc.tones.play(TalkEvent.END);
             // Same mask as in startTalk, here setting transmitting to false.
-            uiStateFlow.i(null, UiState.copy((UiState) uiStateFlow.getValue(), null, false, false, null, 0.0f, 0.0f, 59));
+            uiStateFlow.setValue(UiState.copy((UiState) uiStateFlow.getValue(), null, false, false, null, 0.0f, 0.0f, 59));
             svc.refreshNotification();
         }
     }

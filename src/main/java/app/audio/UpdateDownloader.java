@@ -11,7 +11,6 @@ import android.content.Context;
 
 import com.evtetro.fronteravoz.FronteraApp;
 
-import app.onboarding.StateUpdater;
 import app.radio.UpdateInfo;
 
 import java.io.File;
@@ -19,25 +18,37 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /** Downloads the update APK, checks its SHA-256 and its signer against the installed app, then
  *  installs it. A file that fails a check is deleted. */
-public final class UpdateDownloader extends s1.i_2 implements A1.e_2 {
+public final class UpdateDownloader extends SuspendLambda implements A1.e_2<Object, Object, Object> {
     public final Context context;
-    public final StateUpdater progressListener;
+    public final Function1<Float, Unit> progressListener;
     public final UpdateInfo updateInfo;
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((UpdateDownloader) g((M1.x_2) obj, (q1.d_2) obj2)).i(m1.x_2.a);
+        return ((UpdateDownloader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(m1.x_2.a);
     }
 
     @Override
-    public final q1.d_2 g(Object obj, q1.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdateDownloader(this.context, this.updateInfo, this.progressListener, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         m1.a_2.e(obj);
         Context context = this.context;
         // Every file in the folder is deleted first, so only the current download is kept there;
@@ -54,26 +65,26 @@ public final class UpdateDownloader extends s1.i_2 implements A1.e_2 {
         File file = new File(updatesDir, "fronteravoz-" + updateInfo.versionCode + ".apk");
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            c2.q_2 httpClient = ApkInstaller.httpClient;
-            R0.b_2 builder = new R0.b_2(3);
-            builder.o(updateInfo.url);
-            c2.u_2 execute = new g2.h_2(httpClient, builder.e(), false).e();
-            StateUpdater stateUpdater = this.progressListener;
+            OkHttpClient httpClient = ApkInstaller.httpClient;
+            Request.Builder builder = new Request.Builder();
+            builder.url(updateInfo.url);
+            Response execute = httpClient.newCall(builder.build()).execute();
+            Function1<Float, Unit> stateUpdater = this.progressListener;
             InputStream inputStream = null;
             long total = 0L;
             try {
-                int code = execute.g;
+                int code = execute.code();
                 if (200 <= code && code < 300) {
-                    c2.v_2 responseBody = execute.j;
+                    ResponseBody responseBody = execute.body();
                     if (responseBody != null) {
                         // A missing or non-positive Content-Length falls back to the size from the
                         // manifest; for example, a reported 0 uses updateInfo.size.
-                        Long contentLength = new Long(responseBody.a());
+                        Long contentLength = responseBody.contentLength();
                         if (contentLength.longValue() <= 0L) {
                             contentLength = null;
                         }
                         total = contentLength != null ? contentLength.longValue() : updateInfo.size;
-                        inputStream = responseBody.b().v();
+                        inputStream = responseBody.byteStream();
                     }
                 }
             } catch (Throwable th) {
@@ -106,7 +117,7 @@ public final class UpdateDownloader extends s1.i_2 implements A1.e_2 {
                             // computed in float, so 32768 of 131072 bytes gives 0.25, and it is
                             // passed along with 0 and 1.
                             if (total > 0L) {
-                                stateUpdater.report(new Float(k2.d_2.q((float) done / total, 0.0f, 1.0f)));
+                                stateUpdater.invoke(k2.d_2.q((float) done / total, 0.0f, 1.0f));
                             }
                         }
                     } catch (Throwable th) {
@@ -128,9 +139,9 @@ public final class UpdateDownloader extends s1.i_2 implements A1.e_2 {
             B1.k_2.d(digest, "digest(...)");
             // Both checks must pass before install; the signer check reads the saved file, so it
             // runs only after the download loop has finished.
-            if (n1.k_2.g0(digest, new M1.r_2(7)).equals(updateInfo.sha256) && ApkInstaller.isSameSignedPackage(context, file)) {
+            if (n1.k_2.g0(digest, b -> String.format("%02x", b)).equals(updateInfo.sha256) && ApkInstaller.isSameSignedPackage(context, file)) {
                 ApkInstaller.installApk(context, file);
-                return UpdateResult.installed;
+                return UpdateResult.started;
             }
             // A hash or signer mismatch removes the file and reports mismatch rather than failed.
             file.delete();
@@ -143,7 +154,7 @@ public final class UpdateDownloader extends s1.i_2 implements A1.e_2 {
         }
     }
 
-    public UpdateDownloader(Context context, UpdateInfo updateInfo, StateUpdater stateUpdater, q1.d_2 continuation) {
+    public UpdateDownloader(Context context, UpdateInfo updateInfo, Function1<Float, Unit> stateUpdater, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.updateInfo = updateInfo;

@@ -8,5 +8,5 @@ package app.audio;
 public final class UpdateResult extends UpdateOutcome {
     public static final UpdateResult mismatch = new UpdateResult();
     public static final UpdateResult failed = new UpdateResult();
-    public static final UpdateResult installed = new UpdateResult();
+    public static final UpdateResult started = new UpdateResult();
 }

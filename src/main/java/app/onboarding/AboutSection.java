@@ -6,17 +6,19 @@ import app.audio.UiState;
 import app.radio.RadioState;
 import app.radio.Strings;
 import base.Unit;
-import font.Color;
+import androidx.compose.ui.text.font.FontFamily;
 import font.ColorRole;
 import functions.ComposeSection;
 import functions.StringResolver;
 import intrinsics.Intrinsics;
-import layout.SpacerFactory;
+import androidx.compose.foundation.layout.ColumnScope;
 import modifier.ModifierCompanion;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerFunctions;
 import text.TextKt;
-import textstyle.TextStyle;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Modifier;
 
 /**
  * Section body showing the radio host and crew line above the localized about text.
@@ -30,7 +32,7 @@ public final class AboutSection implements ComposeSection {
 
     @Override
     public Object invoke(Object var1, Object var2, Object var3) {
-        SpacerFactory section = (SpacerFactory) var1;
+        ColumnScope section = (ColumnScope) var1;
         Composer composer = (Composer) var2;
         int changed = ((Number) var3).intValue();
         Intrinsics.checkNotNullParameter(section, "$this$Section");
@@ -51,8 +53,8 @@ public final class AboutSection implements ComposeSection {
         // Example: host "Base", crew label "Crew" and crew 3 give "Base · Crew 3".
         String host_text = host + " \u00b7 "
                 + resources.invoke(crew) + " " + radio.crew;
-        Color fontFamily = AppTheme.fontFamily;
-        ColorRole r = ColorRole.body;
+        FontFamily fontFamily = AppTheme.fontFamily;
+        FontWeight r = ColorRole.body;
         TextStyle textStyle = AppTheme.textStyle(15, r, AppTheme.sand);
         TextKt.Text(host_text, null, 0L, 0L,
                 null, null, null, 0L,
@@ -61,8 +63,8 @@ public final class AboutSection implements ComposeSection {
         String i18n_about = (String) resources.invoke(Strings.about);
         long h = AppTheme.muted;
         TextStyle textStyle2 = AppTheme.textStyle(13, r, h);
-        ModifierCompanion default_modifier = ModifierCompanion.INSTANCE;
-        TextKt.Text(i18n_about, PaddingKt.padding(default_modifier, 0.0F, 8, 0.0F, 0.0F, 13), 0L, 0L, null, null,
+        Modifier default_modifier = ModifierCompanion.INSTANCE;
+        TextKt.Text(i18n_about, androidx.compose.foundation.layout.a_2.f(default_modifier, 0.0F, 8, 0.0F, 0.0F, 13), 0L, 0L, null, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 textStyle2, composer, 48, 0, 65532);
         return Unit.INSTANCE;

@@ -3,6 +3,8 @@ package app.onboarding;
 import app.radio.Activation;
 import app.screens.ActivationContent;
 import com.evtetro.fronteravoz.ui.MainActivity;
+import androidx.compose.runtime.MutableState;
+import app.store.AppStore;
 
 /**
  * The constructor chosen fixes the mode. The state field holds an A0.I_2 in mode 0 and a D.e0_2 in
@@ -15,9 +17,9 @@ public final class ActivateOnClickLambda implements A1.a_2 {
     public final MainActivity activity;
     public final Activation item;
     public final Object state;
-    public final D.e0_2 selection;
+    public final MutableState selection;
 
-    public ActivateOnClickLambda(MainActivity activity, Activation item, D.e0_2 selection, D.e0_2 fallbackToPhone) {
+    public ActivateOnClickLambda(MainActivity activity, Activation item, MutableState selection, MutableState fallbackToPhone) {
         this.mode = 1;
         this.activity = activity;
         this.item = item;
@@ -25,7 +27,7 @@ public final class ActivateOnClickLambda implements A1.a_2 {
         this.state = fallbackToPhone;
     }
 
-    public ActivateOnClickLambda(MainActivity activity, Activation item, A0.I_2 dao, D.e0_2 selectedDongle) {
+    public ActivateOnClickLambda(MainActivity activity, Activation item, AppStore dao, MutableState selectedDongle) {
         this.mode = 0;
         this.activity = activity;
         this.item = item;
@@ -41,8 +43,8 @@ public final class ActivateOnClickLambda implements A1.a_2 {
                 // Both modes clear pendingActivation before doing anything else.
                 activity.pendingActivation.setValue(null);
                 Activation entry = this.item;
-                A0.I_2 db = (A0.I_2) state;
-                D.e0_2 selectedIdentifier = this.selection;
+                AppStore db = (AppStore) state;
+                MutableState selectedIdentifier = this.selection;
                 ActivationContent.submitPhoneAndCode(db, activity, selectedIdentifier, entry.number, entry.code);
                 return m1.x_2.a;
             default:
@@ -52,7 +54,7 @@ public final class ActivateOnClickLambda implements A1.a_2 {
                 // activate step starts with the number already set.
                 selection.setValue(entry2.number);
                 OnboardingStep onboardingStep = OnboardingStep.ACTIVATE;
-                ((D.e0_2) state).setValue(onboardingStep);
+                ((MutableState) state).setValue(onboardingStep);
                 return m1.x_2.a;
         }
     }

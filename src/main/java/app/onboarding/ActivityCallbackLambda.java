@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import app.common.AppStore;
-import app.runtime.IntStateHolder;
+import app.store.AppStore;
+import androidx.compose.runtime.MutableState;
 import app.screens.ActivationContent;
 
 import com.evtetro.fronteravoz.ui.MainActivity;
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivityCallbackLambda implements Function2 {
     public final AppStore state;
     public final MainActivity activity;
-    public final IntStateHolder resultState;
+    public final MutableState resultState;
 
-    public ActivityCallbackLambda(AppStore appStore, MainActivity mainActivity, IntStateHolder intStateHolder) {
+    public ActivityCallbackLambda(AppStore appStore, MainActivity mainActivity, MutableState intStateHolder) {
         this.state = appStore;
         this.activity = mainActivity;
         this.resultState = intStateHolder;

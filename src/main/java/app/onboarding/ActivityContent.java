@@ -6,7 +6,7 @@ import base.Unit;
 import com.evtetro.fronteravoz.ui.MainActivity;
 import functions.ComposableFunction2;
 import lambdas.ComposableLambdas;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 renders the app content. Any other kind wraps a kind-0 instance in ContentBox as a

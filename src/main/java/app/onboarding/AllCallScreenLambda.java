@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.audio.TalkControl;
-import app.flow.AppStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stops talking with the reason "screen-allcall". It captures nothing, so
  * create always builds a fresh instance.
  */
-public final class AllCallScreenLambda extends SuspendLambda implements Function2 {
+public final class AllCallScreenLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // invoke runs the body at once and returns Unit, discarding what invokeSuspend returns.
@@ -33,7 +33,7 @@ public final class AllCallScreenLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown, and talking is then not stopped.
         ResultKt.throwOnFailure(result);
-        AppStateFlow flow = TalkControl.uiStateFlow;
+        MutableStateFlow flow = TalkControl.uiStateFlow;
         TalkControl.stopTalk("screen-allcall");
         return Unit.INSTANCE;
     }

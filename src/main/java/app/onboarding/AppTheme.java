@@ -1,11 +1,11 @@
 package app.onboarding;
 
-import font.Color;
-import font.ColorRole;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 import font.Fonts;
 import graphics.Colors;
 import intrinsics.Intrinsics;
-import textstyle.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import units.ClickableKt;
 
 /** Shared colors, font family and text styles. */
@@ -23,18 +23,27 @@ public final class AppTheme {
     public static final long background = Colors.fromRgb(0.09f, 0.13f, 0.06f);
     public static final long muted = Colors.fromRgb(0.35f, 0.38f, 0.32f);
 
-    public static final Color fontFamily =
+    /** Colours by role: accent cards and banners (with onAccent text), body texts, success, pending. */
+    public static final long accent = amber;
+    public static final long onAccent = background;
+    public static final long primaryText = cream;
+    public static final long secondaryText = sand;
+    public static final long success = green;
+    public static final long pending = sand;
+
+    public static final FontFamily fontFamily =
             Fonts.defaultFamily;
+    public static final FontFamily font = fontFamily;
 
     /**
      * Builds a style whose line height is 1.3 times the font size, so 15 sp text gets a 19.5 sp
      * line height. weight must not be null.
      */
-    public static TextStyle textStyle(int sizeSp, ColorRole weight, long color) {
+    public static TextStyle textStyle(int sizeSp, FontWeight weight, long color) {
         Intrinsics.checkNotNullParameter(weight, "weight");
         long fontSize = ClickableKt.fontSizeSp(sizeSp);
         long lineHeight = ClickableKt.lineHeightSp((double) sizeSp * 1.3);
-        TextStyle st_textStyle = new TextStyle(color, fontSize, weight, fontFamily, 0L,
+        TextStyle st_textStyle = textstyle.TextStyleKt.TextStyle(color, fontSize, weight, fontFamily, 0L,
                 0, lineHeight, 16646104);
         return st_textStyle;
     }

@@ -1,12 +1,20 @@
 package app.onboarding;
 
-import D.p0_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.radio.Drain;
 import app.radio.Sample;
 import app.radio.Strings;
 
 import com.evtetro.fronteravoz.ui.MainActivity;
+
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,32 +40,32 @@ public final class BatteryScreens implements A1.f_2 {
     @Override
     public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
 
-        P.l_2 modifier = P.l_2.a;
-        m1.x_2 unit = m1.x_2.a;
+        Modifier modifier = P.l_2.a;
+        kotlin.Unit unit = m1.x_2.a;
         A1.c_2 resolver = this.resolver;
         MainActivity activity = this.activity;
-        D.Y_2 emptyMarker = D.k_2.a;
+        Object emptyMarker = D.k_2.a;
 
         switch (mode) {
 
             case 0: {
                 // ========= CASE 0 (reconnect text) =========
-                l.k_2 scope = (l.k_2) scopeArg;
-                D.o_2 composer = (D.o_2) composerArg;
+                AnimatedVisibilityScope scope = (AnimatedVisibilityScope) scopeArg;
+                Composer composer = (Composer) composerArg;
 
                 B1.k_2.e(scope, "$this$AnimatedVisibility");
 
-                P.o_2 fullWidth =
+                Modifier fullWidth =
                         androidx.compose.foundation.layout.b_2.b(modifier, 1.0F);
 
                 // Used both as the clip radius and as the spacer width after the progress
                 // indicator.
                 float corner = 14;
 
-                P.o_2 clipped =
+                Modifier clipped =
                         d0.c_2.O(fullWidth, t.e_2.a(corner));
 
-                P.o_2 cardModifier =
+                Modifier cardModifier =
                         androidx.compose.foundation.layout.a_2.c(
                                 androidx.compose.foundation.a_2.a(
                                         clipped,
@@ -66,30 +74,30 @@ public final class BatteryScreens implements A1.f_2 {
                                 16
                         );
 
-                P.f_2 verticalAlignment =
+                Alignment.Vertical verticalAlignment =
                         P.b_2.n;
 
                 // ================= Row =================
 
-                r.J_2 measurePolicy =
+                MeasurePolicy measurePolicy =
                         r.I_2.a(r.j_2.a, verticalAlignment, composer, 48);
 
-                int compositionId = composer.N_3;
+                int compositionId = composer.getCompoundKeyHash();
 
-                p0_2 context = composer.m();
+                CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
 
-                P.o_2 elementModifier =
+                Modifier elementModifier =
                         P.a_2.d(composer, cardModifier);
 
                 l0.n_2 constructor =
                         l0.i_2.b;
 
-                composer.T();
+                composer.startReusableNode();
 
-                if (composer.M) {
-                    composer.l(constructor);
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.c0();
+                    composer.useNode();
                 }
 
                 l0.h_2 update1 =
@@ -105,7 +113,7 @@ public final class BatteryScreens implements A1.f_2 {
                 l0.h_2 update3 =
                         l0.i_2.f;
 
-                if (composer.M || !B1.k_2.a(composer.H(), compositionId)) {
+                if (composer.getInserting() || !B1.k_2.a(composer.rememberedValue(), compositionId)) {
                     A0.t_2.m(compositionId, composer, compositionId, update3);
                 }
 
@@ -116,7 +124,7 @@ public final class BatteryScreens implements A1.f_2 {
 
                 // ================= Progress =================
 
-                P.o_2 progressModifier =
+                Modifier progressModifier =
                         androidx.compose.foundation.layout.b_2.f(modifier, 22);
 
                 // The card background is the accent color, so the spinner and every text inside it
@@ -129,30 +137,30 @@ public final class BatteryScreens implements A1.f_2 {
 
                 // ================= Column =================
 
-                P.o_2 columnModifier = r.K_2.a();
+                Modifier columnModifier = r.K_2.a();
 
-                r.s_2 measurePolicy2 =
+                MeasurePolicy measurePolicy2 =
                         r.q_2.a(r.j_2.b, P.b_2.p, composer, 0);
 
-                int compositionId2 = composer.N_3;
+                int compositionId2 = composer.getCompoundKeyHash();
 
-                p0_2 context2 = composer.m();
+                CompositionLocalMap context2 = composer.getCurrentCompositionLocalMap();
 
-                P.o_2 elementModifier2 =
+                Modifier elementModifier2 =
                         P.a_2.d(composer, columnModifier);
 
-                composer.T();
+                composer.startReusableNode();
 
-                if (composer.M) {
-                    composer.l(constructor);
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.c0();
+                    composer.useNode();
                 }
 
                 D.d_2.N(update1, composer, measurePolicy2);
                 D.d_2.N(update2, composer, context2);
 
-                if (composer.M || !B1.k_2.a(composer.H(), compositionId2)) {
+                if (composer.getInserting() || !B1.k_2.a(composer.rememberedValue(), compositionId2)) {
                     A0.t_2.m(compositionId2, composer, compositionId2, update3);
                 }
 
@@ -163,7 +171,7 @@ public final class BatteryScreens implements A1.f_2 {
                 String text1 =
                         (String) resolver.f(Strings.reconnectingIn);
 
-                u0.H_2 style1 =
+                TextStyle style1 =
                         AppTheme.textStyle(20, z0.m_2.j, onAccent);
 
                 A.U_2.b(
@@ -182,7 +190,7 @@ public final class BatteryScreens implements A1.f_2 {
                 String text2 =
                         J1.j_2.V0(noCoverage, ". ", "");
 
-                u0.H_2 style2 =
+                TextStyle style2 =
                         AppTheme.textStyle(14, z0.m_2.g, onAccent);
 
                 A.U_2.b(
@@ -195,41 +203,41 @@ public final class BatteryScreens implements A1.f_2 {
 
                 // The retry text is emitted after this `composer.q(true)`. Its position relative
                 // to this call decides which layout holds it.
-                composer.q(true);
+                composer.endNode();
 
                 // ================= Retry button =================
 
                 String retry =
                         (String) resolver.f(Strings.retry);
 
-                u0.H_2 retryStyle =
+                TextStyle retryStyle =
                         AppTheme.textStyle(15, z0.m_2.i, onAccent);
 
-                composer.Q(895088013);
+                composer.startReplaceGroup(895088013);
 
                 boolean changed =
-                        composer.f(activity);
+                        composer.changed(activity);
 
                 Object lambda =
-                        composer.H();
+                        composer.rememberedValue();
 
                 // `ActivityAction` kind 1 is rebuilt only when `activity` changes or nothing is
                 // stored yet.
                 if (changed || lambda == emptyMarker) {
 
-                    lambda = new ActivityAction(activity, 1);
+                    lambda = new ServiceAction(activity, 1);
 
-                    composer.Z(lambda);
+                    composer.updateRememberedValue(lambda);
                 }
 
                 A1.a_2 onRetry = (A1.a_2) lambda;
 
-                composer.q(false);
+                composer.endReplaceGroup();
 
-                P.o_2 clickable =
+                Modifier clickable =
                         a.a_2.K(modifier, false, null, onRetry, 7);
 
-                P.o_2 retryModifier =
+                Modifier retryModifier =
                         androidx.compose.foundation.layout.a_2.c(clickable, 6);
 
                 // The last argument works as a bitmask over the first 16 arguments. Here 65532
@@ -244,7 +252,7 @@ public final class BatteryScreens implements A1.f_2 {
                         composer, 0, 0, 65532
                 );
 
-                composer.q(true);
+                composer.endNode();
 
                 return unit;
             }
@@ -252,20 +260,20 @@ public final class BatteryScreens implements A1.f_2 {
             case 1: {
                 // ========= CASE 1 =========
 
-                r.t_2 scope = (r.t_2) scopeArg;
-                D.o_2 composer = (D.o_2) composerArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
 
                 B1.k_2.e(scope, "$this$Section");
 
-                if ((changedFlags & 0x11) == 16 && composer.y()) {
-                    composer.L();
+                if ((changedFlags & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
 
                 String text = (String) resolver.f(Strings.permBatteryBody);
 
-                u0.H_2 style =
+                TextStyle style =
                         AppTheme.textStyle(15, z0.m_2.g, AppTheme.secondaryText);
 
                 A.U_2.b(
@@ -281,23 +289,23 @@ public final class BatteryScreens implements A1.f_2 {
                 String allowText =
                         (String) resolver.f(Strings.allow);
 
-                composer.Q(1743308951);
+                composer.startReplaceGroup(1743308951);
 
                 boolean changed =
-                        composer.f(activity);
+                        composer.changed(activity);
 
                 Object lambda =
-                        composer.H();
+                        composer.rememberedValue();
 
                 if (changed || lambda == emptyMarker) {
 
                     // Kind 2 here, where the retry button uses kind 1.
-                    lambda = new ActivityAction(activity, 2);
+                    lambda = new ServiceAction(activity, 2);
 
-                    composer.Z(lambda);
+                    composer.updateRememberedValue(lambda);
                 }
 
-                composer.q(false);
+                composer.endReplaceGroup();
 
                 k2.d_2.a(
                         allowText, 0L, 0L, null, (A1.a_2) lambda,
@@ -310,23 +318,23 @@ public final class BatteryScreens implements A1.f_2 {
             default: {
                 // ========= CASE 2 (battery drain) =========
 
-                r.t_2 scope = (r.t_2) scopeArg;
-                D.o_2 composer = (D.o_2) composerArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
 
                 B1.k_2.e(scope, "$this$Section");
 
-                if ((changedFlags & 0x11) == 16 && composer.y()) {
-                    composer.L();
+                if ((changedFlags & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
 
-                composer.Q(1743317059);
+                composer.startReplaceGroup(1743317059);
 
                 Drain drain;
 
                 Object cached =
-                        composer.H();
+                        composer.rememberedValue();
 
                 // The file is read only when `composer.H()` returns the empty marker. The result,
                 // even null, is handed to `composer.Z`, and later passes reuse it instead of
@@ -405,7 +413,7 @@ public final class BatteryScreens implements A1.f_2 {
                     // adjacent lines in the file.
                     for (Object item : samples) {
                         Sample s = (Sample) item;
-                        if (s.timestamp >= cutoff) filtered.add(s);
+                        if (s.atMs >= cutoff) filtered.add(s);
                     }
 
                     double drop = 0;
@@ -421,11 +429,11 @@ public final class BatteryScreens implements A1.f_2 {
                         // A pair is skipped when either sample is charging, when time does not
                         // move forward, or when the gap exceeds 3 h (10,800,000 ms). Skipped pairs
                         // add neither drop nor time.
-                        if (prev.charging || curr.charging) continue;
+                        if (prev.plugged || curr.plugged) continue;
 
-                        if (curr.timestamp <= prev.timestamp) continue;
+                        if (curr.atMs <= prev.atMs) continue;
 
-                        long ms = curr.timestamp - prev.timestamp;
+                        long ms = curr.atMs - prev.atMs;
 
                         if (ms > 10800000L) continue;
 
@@ -451,7 +459,7 @@ public final class BatteryScreens implements A1.f_2 {
                                 new Drain(drop / trackedHours, trackedHours);
                     }
 
-                    composer.Z(created);
+                    composer.updateRememberedValue(created);
 
                     drain = created;
 
@@ -460,7 +468,7 @@ public final class BatteryScreens implements A1.f_2 {
                     drain = (Drain) cached;
                 }
 
-                composer.q(false);
+                composer.endReplaceGroup();
 
                 // ===== Texto resultado =====
 
@@ -478,7 +486,7 @@ public final class BatteryScreens implements A1.f_2 {
                     // gives 6 / 2 = 3 per hour, shown as "30% … (2.0 h)". `String.format` uses the
                     // default locale, so the decimal separator may be a comma.
                     String percent =
-                            String.format("%.0f", drain.ratePerHour * 10);
+                            String.format("%.0f", drain.pctPerHour * 10);
 
                     Object per10h =
                             resolver.f(Strings.batteryPer10h);
@@ -497,13 +505,13 @@ public final class BatteryScreens implements A1.f_2 {
 
                 // More than 20 per 10 h, which means more than 2 per hour, switches the text to
                 // the accent color. A rate of exactly 2 per hour stays `primaryText`.
-                if (drain != null && drain.ratePerHour * 10 > 20.0) {
+                if (drain != null && drain.pctPerHour * 10 > 20.0) {
                     color = AppTheme.accent;
                 } else {
                     color = AppTheme.primaryText;
                 }
 
-                u0.H_2 style =
+                TextStyle style =
                         AppTheme.textStyle(16, z0.m_2.h, color);
 
                 A.U_2.b(

@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls onCancel only when owner is null. With a non-null owner a run does
  * nothing.
  */
-public final class CancelLambda extends SuspendLambda implements Function2 {
-    public final Owner owner;
+public final class CancelLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Object owner;
     public final Function0 onCancel;
 
-    public CancelLambda(Owner owner, Function0 clickAction, Continuation continuation) {
+    public CancelLambda(Object owner, Function0 clickAction, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.onCancel = clickAction;

@@ -4,8 +4,8 @@ import app.widgets.ButtonKt;
 import base.Unit;
 import functions.ClickAction;
 import functions.ComposableFunction2;
-import modifier.Modifier;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerFunctions;
 
 /** Re-invokes ActionButton with the captured arguments. */

@@ -8,7 +8,7 @@ import com.evtetro.fronteravoz.ui.MainActivity;
 import functions.ClickAction;
 import functions.ComposableFunction2;
 import functions.StringResolver;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerFunctions;
 
 /**

@@ -7,8 +7,8 @@ import base.Unit;
 import com.evtetro.fronteravoz.ui.MainActivity;
 import functions.ComposableFunction2;
 import functions.StringResolver;
-import lambdas.ComposableBlock;
-import runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerFunctions;
 
 /**
@@ -56,7 +56,7 @@ public final class ComposableWrapper implements ComposableFunction2 {
             default: {
                 integer.getClass();
                 int outerFlags = ComposerFunctions.updateChangedFlags(this.flags | 1);
-                ButtonKt.ContentBox((ComposableBlock) target, presences, outerFlags);
+                ButtonKt.ContentBox((Function2) target, presences, outerFlags);
                 return Unit.INSTANCE;
             }
         }

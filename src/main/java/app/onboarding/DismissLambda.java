@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls onDismiss once per run. create copies onDismiss, so every new
  * continuation fires the same action.
  */
-public final class DismissLambda extends SuspendLambda implements Function2 {
+public final class DismissLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onDismiss;
 
     public DismissLambda(Function0 clickAction, Continuation continuation) {

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.runtime.Composer;
 import app.screens.ActivationContent;
 
 /**
@@ -21,7 +22,7 @@ public final class FlagLambda implements A1.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        D.o_2 composer = (D.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int i = D.d_2.Q((flags) | 1);
         boolean flag = this.enabled;

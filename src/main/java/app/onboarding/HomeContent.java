@@ -7,24 +7,26 @@ import app.radio.Task;
 import app.radio.UpdateInfo;
 import app.screens.ActivationContent;
 import app.widgets.ButtonKt;
-import base.Unit;
+import kotlin.Unit;
 import com.evtetro.fronteravoz.ui.MainActivity;
-import font.Color;
+import androidx.compose.ui.text.font.FontFamily;
 import font.ColorRole;
 import functions.ClickAction;
 import functions.ComposeSection;
 import functions.StringResolver;
 import intrinsics.Intrinsics;
 import layout.DividerKt;
-import layout.SpacerFactory;
+import androidx.compose.foundation.layout.ColumnScope;
 import modifier.ModifierCompanion;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
-import runtime.IntStateHolder;
-import runtime.StateHolder;
-import scope.ObservableContext;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlinx.coroutines.CoroutineScope;
 import text.TextKt;
-import textstyle.TextStyle;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Section body for the home area. It shows the version line and a divider, then either the pending
@@ -32,12 +34,12 @@ import textstyle.TextStyle;
  */
 public final class HomeContent implements ComposeSection {
     public final StringResolver aboutText;
-    public final IntStateHolder statusState;   // UpdateInfo? — available update, if any
-    public final IntStateHolder onboardingState;
-    public final ObservableContext scope;
+    public final MutableState statusState;   // UpdateInfo? — available update, if any
+    public final MutableState onboardingState;
+    public final CoroutineScope scope;
     public final MainActivity activity;
 
-    public HomeContent(StringResolver aboutText, ObservableContext scope, IntStateHolder statusState, MainActivity activity, IntStateHolder onboardingState) {
+    public HomeContent(StringResolver aboutText, CoroutineScope scope, MutableState statusState, MainActivity activity, MutableState onboardingState) {
         this.aboutText = aboutText;
         this.scope = scope;
         this.statusState = statusState;
@@ -47,7 +49,7 @@ public final class HomeContent implements ComposeSection {
 
     @Override
     public Object invoke(Object var1, Object var2, Object var3) {
-        SpacerFactory section = (SpacerFactory) var1;
+        ColumnScope section = (ColumnScope) var1;
         Composer composer = (Composer) var2;
         int changed = ((Number) var3).intValue();
         Intrinsics.checkNotNullParameter(section, "$this$Section");
@@ -55,8 +57,8 @@ public final class HomeContent implements ComposeSection {
         // Recompose unless the changed bits mark the inputs as unchanged (masked value 16) and the
         // composer allows skipping.
         if ((changed & 0x11) != 16 || !composer.getSkipping()) {
-            Color fontFamily = AppTheme.fontFamily;
-            ColorRole r = ColorRole.emphasis;
+            FontFamily fontFamily = AppTheme.fontFamily;
+            FontWeight r = ColorRole.emphasis;
             long color = AppTheme.cream;
             TextStyle textStyle = AppTheme.textStyle(17, r, color);
             TextKt.Text("1.0.0 (1)", null, 0L, 0L,
@@ -64,10 +66,10 @@ public final class HomeContent implements ComposeSection {
                     null, null, 0L, 0, false, 0, 0,
                     null, textStyle, composer, 0, 0, 65534);
 
-            ModifierCompanion default_modifier = ModifierCompanion.INSTANCE;
-            DividerKt.Divider(composer, SizeKt.height(default_modifier, 10));
+            Modifier default_modifier = ModifierCompanion.INSTANCE;
+            DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(default_modifier, 10));
 
-            StateHolder updateState = this.statusState;
+            MutableState updateState = this.statusState;
             // This value is read once for the update screen. The confirmation below reads the
             // state again.
             UpdateInfo update = (UpdateInfo) updateState.getValue();
@@ -87,10 +89,10 @@ public final class HomeContent implements ComposeSection {
 
             // Both replaceable groups are opened and closed on every pass, whichever branch runs,
             // so the slot layout stays the same between recompositions.
-            composer.end(false);
+            composer.endReplaceableGroup();
 
             composer.startReplaceableGroup(1743357473);
-            StateHolder checkedState = this.onboardingState;
+            MutableState checkedState = this.onboardingState;
             // shownResult is null exactly when no update is pending, so the button appears only
             // then.
             if (shownResult == null) {
@@ -99,7 +101,7 @@ public final class HomeContent implements ComposeSection {
 
                 /* Remember the update action, keyed on the scope. */
                 composer.startReplaceableGroup(1743360728);
-                ObservableContext scope = this.scope;
+                CoroutineScope scope = this.scope;
                 boolean scopeChanged = composer.changed(scope);
                 Object value1 = composer.rememberedValue();
 
@@ -110,19 +112,19 @@ public final class HomeContent implements ComposeSection {
                     composer.updateRememberedValue(value1);
                 }
 
-                ClickAction updateClickAction = (ClickAction) value1;
-                composer.end(false);
+                Function0 updateClickAction = (Function0) value1;
+                composer.endReplaceableGroup();
                 ButtonKt.ActionButton(btnText, buttonColor, color,
                         null, updateClickAction, composer, 0, 8);
             }
 
-            composer.end(false);
+            composer.endReplaceableGroup();
 
             /* Confirm the current version once the check found no update. */
             if ((Boolean) checkedState.getValue() && (UpdateInfo) updateState.getValue() == null) {
                 long green = AppTheme.green;
                 TextStyle textStyle2 = AppTheme.textStyle(15, r, green);
-                TextKt.Text("\u2713 1.0.0", PaddingKt.padding(default_modifier, 0.0F, 8, 0.0F, 0.0F, 13), 0L, 0L,
+                TextKt.Text("\u2713 1.0.0", androidx.compose.foundation.layout.a_2.f(default_modifier, 0.0F, 8, 0.0F, 0.0F, 13), 0L, 0L,
                         null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, textStyle2, composer, 48, 0, 65532);
             }

@@ -1,15 +1,17 @@
 package app.onboarding;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Mode 0 stores the text as entered and any other mode stores it trimmed. Both clear the error
  * state, so a shown error goes away as soon as the input changes.
  */
 public final class InputTextHandler implements A1.c_2 {
     public final int mode;
-    public final D.e0_2 textState;
-    public final D.e0_2 errorState;
+    public final MutableState textState;
+    public final MutableState errorState;
 
-    public InputTextHandler(D.e0_2 textState, D.e0_2 errorState, int i) {
+    public InputTextHandler(MutableState textState, MutableState errorState, int i) {
         this.mode = i;
         this.textState = textState;
         this.errorState = errorState;

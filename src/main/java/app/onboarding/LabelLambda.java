@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.material.TextKt;
 import app.radio.Strings;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,3 +1,5 @@
+@file:JvmName("MainActivityLoadJob")
+
 package app.onboarding
 
 import androidx.compose.runtime.MutableState
@@ -5,7 +7,10 @@ import app.audio.ApkInstaller
 import app.audio.UpdateResult
 import app.radio.UpdateInfo
 import com.evtetro.fronteravoz.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun MainActivityLoadJob(
@@ -25,3 +30,7 @@ suspend fun MainActivityLoadJob(
         available.value = result == UpdateResult.mismatch
     }
 }
+
+/** MainActivityLoadJob launched in a scope, for Java callers. */
+fun launchMainActivityLoadJob(coroutineScope: CoroutineScope, scope: MainActivity, update: UpdateInfo?, loading: MutableState<Float?>, available: MutableState<Boolean>): Job =
+    coroutineScope.launch { MainActivityLoadJob(scope, update, loading, available) }

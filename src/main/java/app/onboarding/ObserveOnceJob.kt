@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.SharedFlow
 suspend fun ObserveOnceJob(status: MutableState<Notice?>) {
     // Collecting a SharedFlow never completes; status mirrors notices until cancelled.
     val scope = TalkControl.scope
-    (scope.value as SharedFlow<Notice?>).collect { status.value = it }
+    scope.collect { status.value = it }
 }

@@ -4,12 +4,12 @@ import app.radio.SpeechLocale;
 import app.store.AppStore;
 import app.widgets.ButtonKt;
 import app.widgets.KeyCodes;
-import base.Unit;
+import kotlin.Unit;
 import com.evtetro.fronteravoz.FronteraApp;
 import com.evtetro.fronteravoz.RadioService;
 import com.evtetro.fronteravoz.ui.MainActivity;
 import functions.ClickAction;
-import runtime.IntStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import android.content.SharedPreferences;
 
@@ -19,11 +19,11 @@ public final class OnboardingAction implements ClickAction {
     public final int kind;
     public final AppStore preferences;
     public final MainActivity activity;
-    public final IntStateHolder langState;
-    public final IntStateHolder stepState;
+    public final MutableState langState;
+    public final MutableState stepState;
 
     public OnboardingAction(AppStore store, MainActivity activity,
-                            IntStateHolder langState, IntStateHolder stepState,
+                            MutableState langState, MutableState stepState,
                             int i) {
         this.kind = i;
         this.preferences = store;
@@ -36,7 +36,7 @@ public final class OnboardingAction implements ClickAction {
      * This constructor always creates the reset action (kind 1).
      */
     public OnboardingAction(MainActivity activity, AppStore preferences,
-                            IntStateHolder langState, IntStateHolder stepState) {
+                            MutableState langState, MutableState stepState) {
         this.kind = 1;
         this.activity = activity;
         this.preferences = preferences;
@@ -51,7 +51,7 @@ public final class OnboardingAction implements ClickAction {
             case 0: {
                 // A missing number is stored as an empty string. The radio is stopped before the
                 // step moves to ACTIVATE.
-                String number = this.preferences.getNumber();
+                String number = this.preferences.savedDni();
                 this.langState.setValue(number != null ? number : "");
                 int serviceId = RadioService.serviceId;
                 KeyCodes.stopRadio(this.activity);
@@ -78,10 +78,10 @@ public final class OnboardingAction implements ClickAction {
                 return unit;
             }
             default: {
-                String a = this.preferences.getNumber();
+                String a = this.preferences.savedDni();
                 String number2 = a != null ? a : "";
                 long now = System.currentTimeMillis();
-                IntStateHolder langState2 = this.langState;
+                MutableState langState2 = this.langState;
                 // Any locale other than EN is saved as "es".
                 String lang = ((SpeechLocale) langState2.getValue())
                         == SpeechLocale.EN ? "en" : "es";
@@ -97,7 +97,7 @@ public final class OnboardingAction implements ClickAction {
                 OnboardingStep next;
                 // When the store reports ready, the radio starts and onboarding jumps to RADIO.
                 // Otherwise permissions come next.
-                if (this.preferences.isReady()) {
+                if (this.preferences.isRepeater()) {
                     int serviceId = RadioService.serviceId;
                     KeyCodes.startRadio(this.activity, true);
                     next = OnboardingStep.RADIO;

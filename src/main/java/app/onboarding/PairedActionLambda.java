@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.runtime.Composer;
 import app.radio.RadioState;
 import app.screens.ActivationContent;
 
@@ -27,7 +28,7 @@ public final class PairedActionLambda implements A1.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        D.o_2 composer = (D.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (mode) {
             case 0:

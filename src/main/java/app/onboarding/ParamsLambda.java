@@ -1,7 +1,9 @@
 package app.onboarding;
 
-import app.radio.RadioMessageParser;
+import androidx.compose.runtime.Composer;
+import app.radio.StopReason;
 import app.screens.ActivationContent;
+import kotlin.jvm.functions.Function3;
 
 public final class ParamsLambda implements A1.e_2 {
 
@@ -28,12 +30,12 @@ public final class ParamsLambda implements A1.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        D.o_2 composer = (D.o_2) obj;
+        Composer composer = (Composer) obj;
         switch (mode) {
             case 0:
                 // In mode 0, session must be a RadioMessageParser, label an A1.c_2, and onSave and
                 // onCancel must both be A1.a_2.
-                RadioMessageParser parsed = (RadioMessageParser) session;
+                StopReason parsed = (StopReason) session;
 
                 ((Integer) obj2).intValue();
                 A1.c_2 labels = (A1.c_2) label;
@@ -49,7 +51,7 @@ public final class ParamsLambda implements A1.e_2 {
 
                 ((Integer) obj2).getClass();
                 String title = (String) label;
-                L.a_2 content = (L.a_2) onCancel;
+                Function3 content = (Function3) onCancel;
                 int q = D.d_2.Q((flags) | 1);
                 ActivationContent.showLabeledContent(message, title, (A1.e_2) onSave, content, composer, q);
                 return m1.x_2.a;

@@ -1,8 +1,14 @@
 package app.onboarding;
 
-import D.e0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function0;
 
 import app.radio.Strings;
 import app.radio.Task;
@@ -14,13 +20,13 @@ import app.radio.UiTask;
 public final class PermissionStep implements A1.f_2 {
     public final A1.c_2 resolver;
     public final PermissionType permissionType;
-    public final c.e_2 permissionLauncher;
-    public final c.e_2 extraLauncher;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher extraLauncher;
     public final Context context;
-    public final e0_2 denied;
-    public final e0_2 state;
+    public final MutableState denied;
+    public final MutableState state;
 
-    public PermissionStep(A1.c_2 resolver, PermissionType permissionType, c.e_2 permissionLauncher, c.e_2 extraLauncher, Context context, e0_2 denied, e0_2 state) {
+    public PermissionStep(A1.c_2 resolver, PermissionType permissionType, ActivityResultLauncher permissionLauncher, ActivityResultLauncher extraLauncher, Context context, MutableState denied, MutableState state) {
         this.resolver = resolver;
         this.permissionType = permissionType;
         this.permissionLauncher = permissionLauncher;
@@ -32,16 +38,16 @@ public final class PermissionStep implements A1.f_2 {
 
     @Override
     public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
-        r.t_2 step = (r.t_2) scopeArg;
-        D.o_2 composer = (D.o_2) composerArg;
+        ColumnScope step = (ColumnScope) scopeArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         B1.k_2.e(step, "$this$Step");
         // The body runs unless bit 4 of `changed` is set with bit 0 clear and `composer.y()`
         // holds. For example, 16 or 18 skips, but 17 does not.
-        if ((changed & 17) == 16 && composer.y()) {
-            composer.L();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.Q(214127631);
+            composer.startReplaceGroup(214127631);
             boolean isDenied = (Boolean) this.denied.getValue();
             // The denial message and its 10-unit spacer appear only while `denied` holds true.
             if (isDenied) {
@@ -50,34 +56,34 @@ public final class PermissionStep implements A1.f_2 {
             }
             // Every `composer.Q(...)` in this method is followed by a `composer.q(false)` on all
             // paths, including when `isDenied` is false.
-            composer.q(false);
+            composer.endReplaceGroup();
             String allowText = (String) this.resolver.f(Strings.allow);
-            composer.Q(214133245);
-            boolean allowChanged = composer.f(this.permissionType) | composer.h(this.permissionLauncher) | composer.h(this.extraLauncher) | composer.h(this.context);
-            Object any = composer.H();
-            D.Y_2 empty = D.k_2.a;
+            composer.startReplaceGroup(214133245);
+            boolean allowChanged = composer.changed(this.permissionType) | composer.changedInstance(this.permissionLauncher) | composer.changedInstance(this.extraLauncher) | composer.changedInstance(this.context);
+            Object any = composer.rememberedValue();
+            Object empty = D.k_2.a;
             // The allow action is rebuilt when the permission type, either launcher or the context
             // changes, or when `composer.H()` returns the empty marker. Otherwise the stored
             // `UiTask` is reused.
             if (allowChanged || any == empty) {
                 Object allowAction = new UiTask(this.permissionType, this.permissionLauncher, this.extraLauncher, this.context, this.state, 3);
-                composer.Z(allowAction);
+                composer.updateRememberedValue(allowAction);
                 any = allowAction;
             }
-            composer.q(false);
-            k2.d_2.a(allowText, 0L, 0L, null, (A1.a_2) any, composer, 0, 14);
+            composer.endReplaceGroup();
+            k2.d_2.a(allowText, 0L, 0L, null, (Function0) any, composer, 0, 14);
             String notNowText = (String) this.resolver.f(Strings.notNow);
-            composer.Q(214148829);
-            boolean typeChanged = composer.f(this.permissionType);
-            Object any3 = composer.H();
+            composer.startReplaceGroup(214148829);
+            boolean typeChanged = composer.changed(this.permissionType);
+            Object any3 = composer.rememberedValue();
             // Only `permissionType` is checked here, so the stored `Task` keeps the `denied` and
             // `state` holders it was built with.
             if (typeChanged || any3 == empty) {
                 Object notNowAction = new Task(this.permissionType, this.denied, this.state, 3);
-                composer.Z(notNowAction);
+                composer.updateRememberedValue(notNowAction);
                 any3 = notNowAction;
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             k2.d_2.c(notNowText, null, (A1.a_2) any3, composer, 0);
         }
         return m1.x_2.a;

@@ -5,7 +5,7 @@ import base.Unit;
 import functions.ClickAction;
 import functions.ComposableFunction2;
 import functions.StringResolver;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerFunctions;
 
 /**

@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 suspend fun PressGestureScope.ScreenAllCallJob(
     owner: CoroutineScope,
 ) {
-    TalkControl.startTalk("screen-allcall", allCall = true)
+    TalkControl.startTalk("screen-allcall", true)
     try {
         tryAwaitRelease()
     } finally {
         // Runs in owner so the suspend stop still executes after this press scope is cancelled.
-        owner.launch { TalkControl.stopTalk() }
+        owner.launch { TalkControl.stopTalk("screen-allcall") }
     }
 }

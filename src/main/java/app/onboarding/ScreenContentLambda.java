@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import app.radio.SpeechLocale;
 import app.radio.UpdateInfo;
 import app.screens.ActivationContent;
@@ -38,7 +40,7 @@ public final class ScreenContentLambda implements A1.e_2 {
         this.flags = flags;
     }
 
-    public ScreenContentLambda(String label, P.o_2 modifier, A1.a_2 action, int flags) {
+    public ScreenContentLambda(String label, Modifier modifier, A1.a_2 action, int flags) {
         this.kind = 3;
         this.target = label;
         this.content = modifier;
@@ -50,7 +52,7 @@ public final class ScreenContentLambda implements A1.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                D.o_2 composer = (D.o_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 String label = (String) target;
                 A1.e_2 trailing = (A1.e_2) state;
@@ -60,13 +62,13 @@ public final class ScreenContentLambda implements A1.e_2 {
                 ActivationContent.ActivationPage((A1.c_2) content, label, trailing, composer, e);
                 return m1.x_2.a;
             case 1:
-                D.o_2 composer2 = (D.o_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int e2 = D.d_2.Q((flags) | 1);
                 ActivationContent.UpdateScreen((MainActivity) target, (UpdateInfo) state, (A1.c_2) content, composer2, e2);
                 return m1.x_2.a;
             case 2:
-                D.o_2 composer3 = (D.o_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 SpeechLocale value = (SpeechLocale) target;
                 A1.c_2 onChange = (A1.c_2) state;
@@ -74,10 +76,10 @@ public final class ScreenContentLambda implements A1.e_2 {
                 ActivationContent.BrandTitle((A1.c_2) content, value, onChange, composer3, e3);
                 return m1.x_2.a;
             default:
-                D.o_2 composer4 = (D.o_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 String str = (String) target;
-                P.o_2 modifier = (P.o_2) content;
+                Modifier modifier = (Modifier) content;
                 A1.a_2 onClick = (A1.a_2) state;
                 int e4 = D.d_2.Q((flags) | 1);
                 k2.d_2.c(str, modifier, onClick, composer4, e4);

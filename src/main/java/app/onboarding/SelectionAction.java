@@ -10,14 +10,15 @@ import collections.CollectionStrings;
 import collections.MapBuilder;
 import collections.SequenceUtils;
 import com.evtetro.fronteravoz.RadioService;
-import flow.AppStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import functions.ClickAction;
 import intrinsics.Intrinsics;
-import runtime.IntStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -42,7 +43,7 @@ public final class SelectionAction implements ClickAction {
         switch (this.kind) {
             case 0: {
                 String item_key = (String) key;
-                IntStateHolder sm_state_arg = (IntStateHolder) value;
+                MutableState sm_state_arg = (MutableState) value;
                 Collection result;
                 // checked means the item is currently selected, so this click removes it.
                 // Otherwise the key is added.
@@ -82,7 +83,7 @@ public final class SelectionAction implements ClickAction {
                 boolean checked_now = this.checked;
                 RadioState radio = (RadioState) key;
                 RelayGroup relay = (RelayGroup) value;
-                ArrayList groups;
+                List groups;
                 // When checked, the group id is added to the scan list. Otherwise it is removed.
                 if (checked_now) {
                     groups = CollectionStrings.plusElement(
@@ -91,7 +92,7 @@ public final class SelectionAction implements ClickAction {
                     groups = CollectionStrings.minusElement(
                             radio.scan, Integer.valueOf(relay.groupId));
                 }
-                AppStateFlow uiStateFlow = TalkControl.uiStateFlow;
+                MutableStateFlow uiStateFlow = TalkControl.uiStateFlow;
                 RadioService service_i = TalkControl.service;
                 // With no running service the computed list is dropped. A service without a
                 // session throws instead.

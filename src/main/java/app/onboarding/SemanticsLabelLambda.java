@@ -1,9 +1,10 @@
 package app.onboarding;
 
+import app.audio.TalkControl;
 import app.radio.Strings;
-import s0.a_2;
-import s0.g_2;
-import s0.h_2;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import s0.q_2;
 
 /**
@@ -25,21 +26,21 @@ public final class SemanticsLabelLambda implements A1.c_2 {
     public final Object f(Object obj) {
         switch (mode) {
             case 0:
-                h_2 semantics = (h_2) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 B1.k_2.e(semantics, "$this$semantics");
                 q_2.d(semantics, (String) labels.f(Strings.allcallHold));
                 // Only mode 0 registers an extra action, and it does so under g_2.b with a null
                 // label.
-                Z1.m_2 action = new Z1.m_2(9);
-                semantics.b(g_2.b, new a_2(null, action));
+                kotlin.jvm.functions.Function0<Boolean> action = () -> { TalkControl.toggleTalk("screen-allcall", true); return true; };
+                semantics.set(SemanticsActions.INSTANCE.getOnClick(), new AccessibilityAction<>(null, action));
                 return m1.x_2.a;
             case 1:
-                h_2 semantics2 = (h_2) obj;
+                SemanticsPropertyReceiver semantics2 = (SemanticsPropertyReceiver) obj;
                 B1.k_2.e(semantics2, "$this$semantics");
                 q_2.d(semantics2, (String) labels.f(Strings.groups));
                 return m1.x_2.a;
             default:
-                h_2 semantics3 = (h_2) obj;
+                SemanticsPropertyReceiver semantics3 = (SemanticsPropertyReceiver) obj;
                 B1.k_2.e(semantics3, "$this$semantics");
                 Object step = labels.f(Strings.storingIndicator);
                 Object content = labels.f(Strings.storingDetail);

@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.widgets.KeyCodes;
-import base.Unit;
+import kotlin.Unit;
 import com.evtetro.fronteravoz.RadioService;
 import com.evtetro.fronteravoz.ui.MainActivity;
 import compat.ReceiverRegistrarLegacy;

@@ -3,38 +3,35 @@ package app.onboarding;
 import app.actions.ActivityCallback;
 import app.common.HashUtil;
 import app.font.ColorRole;
-import app.font.FontSpec;
+import androidx.compose.ui.text.font.FontFamily;
 import app.foundation.Arrangement;
-import app.foundation.ArrangementSpec;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import app.foundation.BoxKt;
 import app.foundation.ColumnKt;
-import app.foundation.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.foundation.DividerKt;
 import app.foundation.RowKt;
-import app.foundation.RowMeasurePolicy;
-import app.foundation.SpacerFactory;
+import androidx.compose.runtime.MutableState;
 import app.foundation.SpacerKt;
 import app.foundation.SpacingArrangement;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.node.ComposeConstructor;
 import app.layout.node.ComposeNodes;
 import app.layout.node.NodeUpdateBlock;
 import app.material.TextKt;
 import app.radio.Activation;
 import app.radio.Strings;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ComposerDefaults;
 import app.runtime.ComposerFunctions;
-import app.runtime.CompositionContext;
-import app.runtime.EmptyValue;
-import app.runtime.IntStateHolder;
-import app.runtime.State;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
 import app.screens.ActivationContent;
 import app.shape.DpKt;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.ui.AlignmentCompanion;
 import app.ui.ComposedModifier;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import app.widgets.ButtonsKt;
 
@@ -74,7 +71,7 @@ public final class SettingsContentLambda implements Function3 {
      * Form for the forget section: kind 2 with the confirm-state holder, the forget action and the
      * dismiss action.
      */
-    public SettingsContentLambda(Function1 stringResolver, IntStateHolder intStateHolder, Function0 clickAction, Function0 dismissAction) {
+    public SettingsContentLambda(Function1 stringResolver, MutableState intStateHolder, Function0 clickAction, Function0 dismissAction) {
         this.kind = 2;
         this.strings = stringResolver;
         this.state = intStateHolder;
@@ -84,8 +81,8 @@ public final class SettingsContentLambda implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        EmptyValue empty = ComposerDefaults.Empty;
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        Object empty = ComposerDefaults.Empty;
+        Modifier modifierCompanion = ModifierCompanion.INSTANCE;
         Unit unit = Unit.INSTANCE;
         Object onDismiss = this.onDismiss;
         Object onClick = this.onClick;
@@ -94,7 +91,7 @@ public final class SettingsContentLambda implements Function3 {
         switch (this.kind)
         {
             case 0: {
-                SpacerFactory spacerFactory = (SpacerFactory) receiver;
+                ColumnScope spacerFactory = (ColumnScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(spacerFactory, "$this$Step");
@@ -107,20 +104,20 @@ public final class SettingsContentLambda implements Function3 {
                     // The same 16 also sets the divider height below the card.
                     float radius = 16;
                     Modifier shadow = ActivationContent.applyShadow(modifier, DpKt.dp(radius));
-                    FontSpec font = AppTheme.font;
+                    FontFamily font = AppTheme.font;
                     Modifier cardModifier = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.a_2.a(shadow, AppTheme.surfaceDark), 20);
                     // box node holding the number card
                     MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(AlignmentCompanion.TopStart, false);
                     // The key hash, context and materialized modifier are captured before
                     // startNode and applied to the node once it exists.
-                    int boxKeyHash = composer.compoundKeyHash;
-                    CompositionContext boxContext = composer.getCompositionContext();
+                    int boxKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap boxContext = composer.getCurrentCompositionLocalMap();
                     Modifier boxModifier = ComposedModifier.materialize(composer, cardModifier);
                     ComposeConstructor constructor = ComposeNodes.Constructor;
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused and only updated through the set calls.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -132,27 +129,27 @@ public final class SettingsContentLambda implements Function3 {
                     NodeUpdateBlock setNodeIndex = ComposeNodes.SetNodeIndex;
                     // The node index is rewritten only on insert or when the remembered value
                     // differs from the key hash.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                         HashUtil.ensureNodeIndex(boxKeyHash, composer, boxKeyHash, setNodeIndex);
                     }
                     NodeUpdateBlock setModifier = ComposeNodes.SetModifier;
                     ComposerFunctions.set(setModifier, composer, boxModifier);
                     // column node inside the box
-                    ColumnMeasurePolicy columnPolicy = ColumnKt.rememberColumnMeasure(Arrangement.Top, AlignmentCompanion.CenterHorizontally, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.rememberColumnMeasure(Arrangement.Top, AlignmentCompanion.CenterHorizontally, composer, 0);
                     // Same node sequence for the column: its policy stacks children from the top
                     // and centres them horizontally.
-                    int columnKeyHash = composer.compoundKeyHash;
-                    CompositionContext columnContext = composer.getCompositionContext();
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnContext = composer.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposedModifier.materialize(composer, modifierCompanion);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     ComposerFunctions.set(setMeasurePolicy, composer, columnPolicy);
                     ComposerFunctions.set(setCompositionContext, composer, columnContext);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                         HashUtil.ensureNodeIndex(columnKeyHash, composer, columnKeyHash, setNodeIndex);
                     }
                     ComposerFunctions.set(setModifier, composer, columnModifier);
@@ -162,8 +159,8 @@ public final class SettingsContentLambda implements Function3 {
                     TextKt.Text(((Activation) state).number, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(40, ColorRole.display, AppTheme.cream), composer, 0, 0, 65534);
                     // The first call closes the column node and the second the box node. The
                     // divider and buttons that follow are siblings of the box.
-                    composer.endReplaceableGroup(true);
-                    composer.endReplaceableGroup(true);
+                    composer.endNode();
+                    composer.endNode();
                     DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(modifierCompanion, radius));
                     // onClick and onDismiss must be Function0 in this kind.
                     ButtonsKt.Button((String) stringResolver.invoke(Strings.activate), 0L, 0L, null, (Function0) onClick, composer, 0, 14);
@@ -172,7 +169,7 @@ public final class SettingsContentLambda implements Function3 {
                 return unit;
             }
             case 1: {
-                SpacerFactory spacerFactory = (SpacerFactory) receiver;
+                ColumnScope spacerFactory = (ColumnScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(spacerFactory, "$this$Section");
@@ -180,7 +177,7 @@ public final class SettingsContentLambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     String headsetText = (String) stringResolver.invoke(Strings.pttHeadset);
-                    FontSpec font = AppTheme.font;
+                    FontFamily font = AppTheme.font;
                     TextKt.Text(headsetText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, ColorRole.body, AppTheme.sand), composer, 0, 0, 65534);
                     DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(modifierCompanion, 10));
                     // In this kind onDismiss carries the learning State of Boolean and onClick the
@@ -202,7 +199,7 @@ public final class SettingsContentLambda implements Function3 {
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 learnAction = (Function0) remembered;
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     ButtonsKt.Button(learnText, buttonColor, textColor, null, learnAction, composer, 0, 8);
                     // state must be a State of Boolean. The learned notice with top padding 8
                     // appears only while it is true.
@@ -215,7 +212,7 @@ public final class SettingsContentLambda implements Function3 {
                 return unit;
             }
             default: {
-                SpacerFactory spacerFactory = (SpacerFactory) receiver;
+                ColumnScope spacerFactory = (ColumnScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(spacerFactory, "$this$Section");
@@ -223,13 +220,13 @@ public final class SettingsContentLambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     String bodyText = (String) stringResolver.invoke(Strings.forgetBody);
-                    FontSpec font = AppTheme.font;
+                    FontFamily font = AppTheme.font;
                     TextKt.Text(bodyText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, ColorRole.body, AppTheme.sand), composer, 0, 0, 65534);
                     float spacing = 10;
                     DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(modifierCompanion, spacing));
                     // state holds the confirm flag. When false a single forget button shows; when
                     // true, cancel and forget show side by side.
-                    IntStateHolder confirming = (IntStateHolder) state;
+                    MutableState confirming = (MutableState) state;
                     boolean booleanValue = (Boolean) confirming.getValue();
                     Strings forget = Strings.forget;
                     if (!booleanValue) {
@@ -242,27 +239,27 @@ public final class SettingsContentLambda implements Function3 {
                         if (remembered == empty) {
                             // Built only on first composition. The toggle keeps the holder it
                             // captured then.
-                            remembered = new ToggleState(confirming, 6);
+                            remembered = new StateSetter(confirming, 6);
                             composer.updateRememberedValue(remembered);
                         }
                         Function0 confirmAction = (Function0) remembered;
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         ButtonsKt.Button(forgetText, surfaceDark, red, null, confirmAction, composer, 0x6000, 8);
                         // Closes the outer group of this branch. Each branch must balance its own
                         // start and end calls, or later groups are misaligned.
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                     } else {
                         // The row reuses the spacing of 10 that the divider above also uses.
                         composer.startReplaceableGroup(1743390940);
-                        ArrangementSpec center = Arrangement.Center;
+                        HorizontalOrVertical center = Arrangement.Center;
                         // row node with the cancel and forget buttons
-                        RowMeasurePolicy rowPolicy = RowKt.rememberRowMeasure(new SpacingArrangement(spacing), AlignmentCompanion.Start, composer, 6);
-                        int rowKeyHash = composer.compoundKeyHash;
-                        CompositionContext rowContext = composer.getCompositionContext();
+                        MeasurePolicy rowPolicy = RowKt.rememberRowMeasure(new SpacingArrangement(spacing), AlignmentCompanion.Top, composer, 6);
+                        int rowKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap rowContext = composer.getCurrentCompositionLocalMap();
                         Modifier rowModifier = ComposedModifier.materialize(composer, modifierCompanion);
                         ComposeConstructor constructor = ComposeNodes.Constructor;
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -270,7 +267,7 @@ public final class SettingsContentLambda implements Function3 {
                         ComposerFunctions.set(ComposeNodes.SetMeasurePolicy, composer, rowPolicy);
                         ComposerFunctions.set(ComposeNodes.SetCompositionContext, composer, rowContext);
                         NodeUpdateBlock setNodeIndex = ComposeNodes.SetNodeIndex;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                             HashUtil.ensureNodeIndex(rowKeyHash, composer, rowKeyHash, setNodeIndex);
                         }
                         ComposerFunctions.set(ComposeNodes.SetModifier, composer, rowModifier);
@@ -283,11 +280,11 @@ public final class SettingsContentLambda implements Function3 {
                         composer.startReplaceableGroup(1040640087);
                         Object remembered = composer.rememberedValue();
                         if (remembered == empty) {
-                            remembered = new ToggleState(confirming, 7);
+                            remembered = new StateSetter(confirming, 7);
                             composer.updateRememberedValue(remembered);
                         }
                         Function0 cancelAction = (Function0) remembered;
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         ButtonsKt.Button(cancelText, surfaceDark, cream, cancelModifier, cancelAction, composer, 0x6000, 0);
                         String forgetText = (String) stringResolver.invoke(forget);
                         long red = AppTheme.red;
@@ -303,12 +300,12 @@ public final class SettingsContentLambda implements Function3 {
                             composer.updateRememberedValue(rememberedForget);
                         }
                         Function0 forgetAction = (Function0) rememberedForget;
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         ButtonsKt.Button(forgetText, red, cream, forgetModifier, forgetAction, composer, 0, 0);
                         // true closes the row node. The next call closes the branch group opened
                         // at 1743390940.
-                        composer.endReplaceableGroup(true);
-                        composer.endReplaceableGroup(false);
+                        composer.endNode();
+                        composer.endReplaceableGroup();
                     }
                 }
                 return unit;

@@ -7,9 +7,9 @@ import collections.SequenceUtils;
 import com.evtetro.fronteravoz.FronteraApp;
 import functions.StringResolver;
 import intrinsics.Intrinsics;
-import result.LaunchResult;
-import runtime.CounterState;
-import runtime.IntStateHolder;
+import androidx.activity.result.ActivityResult;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,16 +24,16 @@ public final class SettingsHandler implements StringResolver {
     public final int kind;
     public final Object context;
     public final Object payload;
-    public final IntStateHolder state;
+    public final MutableState state;
 
-    public SettingsHandler(AppStore store, FronteraApp app, IntStateHolder state) {
+    public SettingsHandler(AppStore store, FronteraApp app, MutableState state) {
         this.kind = 1;
         this.context = store;
         this.payload = app;
         this.state = state;
     }
 
-    public SettingsHandler(Context ctx, IntStateHolder state, CounterState counter) {
+    public SettingsHandler(Context ctx, MutableState state, MutableIntState counter) {
         this.kind = 0;
         this.context = ctx;
         this.state = state;
@@ -44,18 +44,18 @@ public final class SettingsHandler implements StringResolver {
     public Object invoke(Object var1) {
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter((LaunchResult) var1, "it");
+                Intrinsics.checkNotNullParameter((ActivityResult) var1, "it");
                 Context androidContext = (Context) this.context;
                 // If the package is still not exempt from battery optimisation, BATTERY is added
                 // to the set. The counter rises either way.
                 if (!androidContext.getSystemService(PowerManager.class)
                         .isIgnoringBatteryOptimizations(androidContext.getPackageName())) {
-                    IntStateHolder state = this.state;
+                    MutableState state = this.state;
                     state.setValue(SequenceUtils.plus(
                             (Set) state.getValue(), PermissionType.BATTERY));
                 }
-                CounterState onboard = (CounterState) this.payload;
-                onboard.setCount(onboard.getCount() + 1);
+                MutableIntState onboard = (MutableIntState) this.payload;
+                onboard.setIntValue(onboard.getIntValue() + 1);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.radio.SpeechLocale;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.screens.ActivationContent;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ComposerFunctions;
 import app.screens.ActivationContent;
 

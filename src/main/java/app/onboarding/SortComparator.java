@@ -1,8 +1,8 @@
 package app.onboarding;
 
-import app.layout.node.PttSession;
+import androidx.compose.ui.node.LayoutNode;
 import app.radio.RelayMember;
-import app.semantics.RelayEntry;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import java.util.Comparator;
 
@@ -38,16 +38,16 @@ public final class SortComparator implements Comparator {
             case 1:
                 compareValues = ((Comparator) this.key).compare(left, right);
                 if (compareValues == 0) {
-                    PttSession pttSession = ((RelayEntry) left).session;
-                    PttSession pttSession2 = ((RelayEntry) right).session;
+                    LayoutNode pttSession = ((SemanticsNode) left).getLayoutNode$ui_release();
+                    LayoutNode pttSession2 = ((SemanticsNode) right).getLayoutNode$ui_release();
                     // Ties fall back to PttSession.comparator, so in this kind both items must be
                     // RelayEntry.
-                    compareValues = PttSession.comparator.compare(pttSession, pttSession2);
+                    compareValues = LayoutNode.Companion.getZComparator$ui_release().compare(pttSession, pttSession2);
                 }
                 return compareValues;
             default:
                 compareValues = ((SortComparator) this.key).compare(left, right);
-                return compareValues != 0 ? compareValues : ComparisonsKt.compareValues(Integer.valueOf(((RelayEntry) left).sortIndex), Integer.valueOf(((RelayEntry) right).sortIndex));
+                return compareValues != 0 ? compareValues : ComparisonsKt.compareValues(Integer.valueOf(((SemanticsNode) left).getId()), Integer.valueOf(((SemanticsNode) right).getId()));
         }
     }
 }

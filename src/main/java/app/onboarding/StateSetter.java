@@ -2,7 +2,7 @@ package app.onboarding;
 
 import base.Unit;
 import functions.ClickAction;
-import runtime.IntStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Writes a fixed value per kind: TRUE for 0, 1 and 6, FALSE for 2, 3 and any other kind, 2 for 4,
@@ -10,9 +10,9 @@ import runtime.IntStateHolder;
  */
 public final class StateSetter implements ClickAction {
     public final int kind;
-    public final IntStateHolder state;
+    public final MutableState state;
 
-    public StateSetter(IntStateHolder state, int i) {
+    public StateSetter(MutableState state, int i) {
         this.kind = i;
         this.state = state;
     }

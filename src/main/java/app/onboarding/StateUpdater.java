@@ -3,10 +3,10 @@ package app.onboarding;
 import app.radio.SpeechLocale;
 import app.radio.Strings;
 import app.radio.UiStrings;
-import base.Unit;
+import kotlin.Unit;
 import functions.StringResolver;
 import intrinsics.Intrinsics;
-import runtime.IntStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * kind 0 translates a string key for the locale held in state. kind 1 stores 3 for true and 4 for
@@ -14,9 +14,9 @@ import runtime.IntStateHolder;
  */
 public final class StateUpdater implements StringResolver {
     public final int kind;
-    public final IntStateHolder state;
+    public final MutableState state;
 
-    public StateUpdater(IntStateHolder state, int kind) {
+    public StateUpdater(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -24,7 +24,7 @@ public final class StateUpdater implements StringResolver {
     @Override
     public Object invoke(Object param) {
         Unit unit = Unit.INSTANCE;
-        IntStateHolder state = this.state;
+        MutableState state = this.state;
         switch (this.kind) {
             case 0: {
                 Strings key = (Strings) param;

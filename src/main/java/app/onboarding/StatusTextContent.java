@@ -1,9 +1,15 @@
 package app.onboarding;
 
-import D.e0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.radio.Strings;
 import app.audio.Notice;
+
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextAlign;
 
 /**
  * Two visibility bodies sharing one class.
@@ -12,19 +18,19 @@ public final class StatusTextContent implements A1.f_2 {
 
     public final int mode;
     public final A1.c_2 resolver;
-    public final e0_2 state;
+    public final MutableState state;
 
     /**
      * Argument order selects the mode: (resolver, state) gives 1, the heard/not-heard result, and
      * (state, resolver) gives 0, the notice banner. Swapping the arguments swaps the UI.
      */
-    public StatusTextContent(A1.c_2 resolver, e0_2 state) {
+    public StatusTextContent(A1.c_2 resolver, MutableState state) {
         this.mode = 1;
         this.resolver = resolver;
         this.state = state;
     }
 
-    public StatusTextContent(e0_2 state, A1.c_2 resolver) {
+    public StatusTextContent(MutableState state, A1.c_2 resolver) {
         this.mode = 0;
         this.state = state;
         this.resolver = resolver;
@@ -33,15 +39,15 @@ public final class StatusTextContent implements A1.f_2 {
     @Override
     public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
 
-        m1.x_2 unit = m1.x_2.a;
+        kotlin.Unit unit = m1.x_2.a;
         A1.c_2 resolver = this.resolver;
-        e0_2 holder = this.state;
+        MutableState holder = this.state;
 
         switch (mode) {
 
             case 0: {
-                l.k_2 scope = (l.k_2) scopeArg;
-                D.o_2 composer = (D.o_2) composerArg;
+                AnimatedVisibilityScope scope = (AnimatedVisibilityScope) scopeArg;
+                Composer composer = (Composer) composerArg;
 
                 B1.k_2.e(scope, "$this$AnimatedVisibility");
 
@@ -49,7 +55,7 @@ public final class StatusTextContent implements A1.f_2 {
                 // A null notice draws nothing.
                 if (notice != null) {
 
-                    Strings message = notice.message;
+                    Strings message = notice.key;
 
                     Object text = resolver.f(message);
 
@@ -65,10 +71,10 @@ public final class StatusTextContent implements A1.f_2 {
 
                     String fullText = text + extra;
 
-                    u0.H_2 style =
+                    TextStyle style =
                             AppTheme.textStyle(17, z0.m_2.i, AppTheme.onAccent);
 
-                    P.o_2 padBottom =
+                    Modifier padBottom =
                             androidx.compose.foundation.layout.a_2.f(
                                     androidx.compose.foundation.layout.b_2.b(P.l_2.a, 1.0F),
                                     0.0F, 0.0F, 0.0F, 10, 7
@@ -76,16 +82,16 @@ public final class StatusTextContent implements A1.f_2 {
 
                     float corner = 14;
 
-                    P.o_2 clip =
+                    Modifier clip =
                             d0.c_2.O(padBottom, t.e_2.a(corner));
 
-                    P.o_2 bg =
+                    Modifier bg =
                             androidx.compose.foundation.a_2.a(
                                     clip,
                                     AppTheme.accent
                             );
 
-                    P.o_2 finalModifier =
+                    Modifier finalModifier =
                             androidx.compose.foundation.layout.a_2.c(bg, corner);
 
                     A.U_2.b(
@@ -101,8 +107,8 @@ public final class StatusTextContent implements A1.f_2 {
             }
 
             default: {
-                l.k_2 scope = (l.k_2) scopeArg;
-                D.o_2 composer = (D.o_2) composerArg;
+                AnimatedVisibilityScope scope = (AnimatedVisibilityScope) scopeArg;
+                Composer composer = (Composer) composerArg;
 
                 B1.k_2.e(scope, "$this$AnimatedVisibility");
 
@@ -116,9 +122,9 @@ public final class StatusTextContent implements A1.f_2 {
                                         : Strings.testNotHeard
                         );
 
-                F0.i_2 align = new F0.i_2(3);
+                TextAlign align = F0.i_2.a(3);
 
-                u0.H_2 style =
+                TextStyle style =
                         AppTheme.textStyle(
                                 20,
                                 z0.m_2.i,

@@ -1,11 +1,15 @@
 package app.onboarding;
 
-import app.consent.IConsentManager;
-import app.radio.Consent;
+import app.store.AppStore;
+import app.radio.Record;
 import app.radio.SpeechLocale;
 import app.radio.Strings;
 import app.audio.TalkControl;
-import app.talk.TalkState;
+import app.audio.UiState;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -36,43 +40,43 @@ public final class StepContent implements A1.f_2 {
 
     @Override
     public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
-        m1.x_2 unit = m1.x_2.a;
+        kotlin.Unit unit = m1.x_2.a;
         Object payload = this.payload;
         A1.c_2 resolver = this.resolver;
         switch (mode) {
             case 0: {
-                r.t_2 scope = (r.t_2) scopeArg;
-                D.o_2 composer = (D.o_2) composerArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 B1.k_2.e(scope, "$this$Section");
-                if ((changed & 17) == 16 && composer.y()) {
-                    composer.L();
+                if ((changed & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     d0.c_2.q((SpeechLocale) payload, resolver, composer, 0);
                 }
                 return unit;
             }
             case 1: {
-                r.t_2 scope = (r.t_2) scopeArg;
-                D.o_2 composer = (D.o_2) composerArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 B1.k_2.e(scope, "$this$Section");
-                if ((changed & 17) == 16 && composer.y()) {
-                    composer.L();
+                if ((changed & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    IConsentManager consents = (IConsentManager) payload;
-                    String key = consents.currentKey();
+                    AppStore consents = (AppStore) payload;
+                    String key = consents.savedDni();
                     // A null current key is looked up as "". When no consent is found, the summary
                     // is a single dash.
-                    Consent consent = consents.consentFor(key == null ? "" : key);
+                    Record consent = consents.consentFor(key == null ? "" : key);
                     // The date and time use the default locale's `DateFormat` style, so the
                     // summary text differs between devices.
-                    String summary = consent == null ? "—" : resolver.f(Strings.consentAccepted) + ": " + consent.version + " · " + DateFormat.getDateTimeInstance().format(new Date(consent.acceptedAt));
-                    z0.m_2 weight = z0.m_2.g;
+                    String summary = consent == null ? "—" : resolver.f(Strings.consentAccepted) + ": " + consent.version + " · " + DateFormat.getDateTimeInstance().format(new Date(consent.acceptedAtMs));
+                    FontWeight weight = z0.m_2.g;
                     A.U_2.b(summary, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(14, weight, AppTheme.secondaryText), composer, 0, 0, 65534);
                     // The server-sync line is fixed bilingual text, not resolved through
                     // `resolver`. Only its symbol and color follow `serverAcknowledged`.
-                    boolean synced = ((TalkState) D.d_2.t(TalkControl.state, composer).getValue()).status.serverAcknowledged;
+                    boolean synced = ((UiState) D.d_2.t(TalkControl.stateStore, composer).getValue()).radio.consentRecorded;
                     A.U_2.b(synced ? "✓ Servidor / server" : "… Servidor / server: pendiente / pending", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(13, weight, synced ? AppTheme.success : AppTheme.pending), composer, 0, 0, 65534);
                     r.c_2.a(composer, androidx.compose.foundation.layout.b_2.c(P.l_2.a, 8));
                     d0.c_2.n(resolver, true, composer, 48, 0);
@@ -80,12 +84,12 @@ public final class StepContent implements A1.f_2 {
                 return unit;
             }
             default: {
-                r.t_2 scope = (r.t_2) scopeArg;
-                D.o_2 composer = (D.o_2) composerArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 B1.k_2.e(scope, "$this$Step");
-                if ((changed & 17) == 16 && composer.y()) {
-                    composer.L();
+                if ((changed & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     Object startText = resolver.f(Strings.start);
                     k2.d_2.a((String) startText, 0L, 0L, null, (A1.a_2) payload, composer, 0, 14);

@@ -1,7 +1,9 @@
 package app.onboarding;
 
+import androidx.compose.runtime.Composer;
 import app.radio.SpeechLocale;
 import app.screens.ActivationContent;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Mode 0 needs a SpeechLocale source and an A1.c_2 callback for languageSelector. Any other mode
@@ -23,7 +25,7 @@ public final class TitleLambda implements A1.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        D.o_2 composer = (D.o_2) obj;
+        Composer composer = (Composer) obj;
         switch (mode) {
             case 0:
                 ((Integer) obj2).intValue();
@@ -35,7 +37,7 @@ public final class TitleLambda implements A1.e_2 {
             default:
                 ((Integer) obj2).getClass();
                 String title = (String) source;
-                L.a_2 content = (L.a_2) callback;
+                Function3 content = (Function3) callback;
                 int q = D.d_2.Q((flags) | 1);
                 ActivationContent.SectionWithContent(title, content, composer, q);
                 return m1.x_2.a;

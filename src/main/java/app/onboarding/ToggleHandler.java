@@ -3,19 +3,19 @@ package app.onboarding;
 import base.Unit;
 import collections.SequenceUtils;
 import functions.StringResolver;
-import runtime.CounterState;
-import runtime.IntStateHolder;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Set;
 
 public final class ToggleHandler implements StringResolver {
     public final PermissionType onToggle;
-    public final IntStateHolder checked;
-    public final IntStateHolder selected;
-    public final CounterState counter;
+    public final MutableState checked;
+    public final MutableState selected;
+    public final MutableIntState counter;
 
-    public ToggleHandler(PermissionType onToggle, IntStateHolder checked,
-                         IntStateHolder selected, CounterState counter) {
+    public ToggleHandler(PermissionType onToggle, MutableState checked,
+                         MutableState selected, MutableIntState counter) {
         this.onToggle = onToggle;
         this.checked = checked;
         this.selected = selected;
@@ -38,8 +38,8 @@ public final class ToggleHandler implements StringResolver {
                         (Set) this.selected.getValue(), type));
             }
         }
-        CounterState counter = this.counter;
-        counter.setCount(counter.getCount() + 1);
+        MutableIntState counter = this.counter;
+        counter.setIntValue(counter.getIntValue() + 1);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ suspend fun UpdateCheckJob(
     scope: AppStore,
     available: MutableState<UpdateInfo?>,
 ) {
-    val prefs = scope.value as SharedPreferences
+    val prefs = scope.prefs
     // checks at most once every six hours
     val due = System.currentTimeMillis() - prefs.getLong("update_check", 0L) > 21_600_000L
     // A missing timestamp reads as 0, so the first run is always due.

@@ -1,8 +1,5 @@
 package app.power
 
-import app.screens.TouchView
-import app.util.formatDuration
-import app.util.logTask
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -10,8 +7,10 @@ import android.os.BatteryManager
 import android.os.PowerManager
 import android.view.MotionEvent
 import com.evtetro.fronteravoz.RadioService
+import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
+import java.util.logging.Logger
 
 /** One Runnable class for three jobs, chosen by [kind]:
  *  0 = drain the [Dispatcher]'s job queue, logging each run when FINE logging is on
@@ -104,4 +103,36 @@ class PowerTask(val kind: Int, val target: Any) : Runnable {
             }
         }
     }
+}
+
+// Kinds 0 and 2 are library code (OkHttp's TaskRunner loop, Compose's AndroidComposeView motion-event
+// resend) that R8 merged into this class; nothing creates those kinds. These are the shapes they use.
+
+private interface Dispatcher {
+    val backend: Backend
+    fun nextJob(): Job?
+    fun runJob(job: Job)
+
+    interface Backend {
+        val executor: Executor
+    }
+
+    companion object {
+        val logger: Logger = Logger.getLogger("okhttp3.internal.concurrent.TaskRunner")
+    }
+}
+
+private interface Job {
+    val info: Any?
+}
+
+private fun logTask(job: Job, queue: Any, message: String) = Dispatcher.logger.fine("$queue $job $message")
+
+private fun formatDuration(ns: Long) = "${ns / 1_000_000} ms"
+
+private interface TouchView {
+    val pending: MotionEvent?
+    val ghost: Long
+    fun removeCallbacks(action: Runnable): Boolean
+    fun dispatch(event: MotionEvent, action: Int, eventTime: Long, repeat: Boolean)
 }

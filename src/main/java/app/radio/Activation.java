@@ -1,7 +1,7 @@
 package app.radio;
 
 import B1.Intrinsics;
-import J1.Regex;
+import kotlin.text.Regex;
 
 public final class Activation {
 
@@ -12,6 +12,11 @@ public final class Activation {
     public static final Regex PATTERN = new Regex("^[A-Za-z0-9._~-]{6,256}$");
     public final String number;
     public final String code;
+
+    /** True when the activation code has the accepted form. */
+    public static boolean isValidCode(String code) {
+        return PATTERN.matches(code);
+    }
 
     public Activation(String number, String str) {
         this.number = number;

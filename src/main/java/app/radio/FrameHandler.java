@@ -2,8 +2,8 @@ package app.radio;
 
 import app.audio.AudioEngine;
 import app.common.AppStore;
-import app.io.FrameSource;
-import app.socket.Listener;
+import okio.ByteString;
+import okhttp3.WebSocket;
 import com.evtetro.fronteravoz.RadioService;
 import com.evtetro.fronteravoz.core.OpusNative;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one unit of socket work on the session executor. The kind selects the payload: 0 is a
- * FrameSource holding a binary packet, 1 is a text message, and any other value is a SocketEvent
+ * ByteString holding a binary packet, 1 is a text message, and any other value is a SocketEvent
  * failure.
  */
 public final class FrameHandler implements Function0 {
@@ -43,15 +43,15 @@ public final class FrameHandler implements Function0 {
             case 0: {
                 int n = this.generation;
                 RadioSession fr = this.session;
-                FrameSource mp = (FrameSource) this.payload;
+                ByteString mp = (ByteString) this.payload;
                 // A handler queued for an older connection returns before reading the packet. Its
                 // receive time and counters stay untouched.
                 if (n != fr.generation) return Unit.INSTANCE;
-                byte[] data = mp.readPacket();
+                byte[] data = mp.toByteArray();
                 // Receive time and count are updated for every packet of the current generation,
                 // including ones rejected as malformed below.
                 fr.lastReceiveMs = ((Number) fr.clock.invoke()).longValue();
-                fr.receiveCount++;
+                fr.pongCount++;
                 RelayFrame frame;
                 // "FT" magic, version 1, flags byte, two 32-bit header words, then the Opus payload
                 if (data.length < 12 || data.length > 4096) {
@@ -61,14 +61,14 @@ public final class FrameHandler implements Function0 {
                 } else {
                     // The payload starts at byte 12, so a packet of exactly 12 bytes yields an
                     // empty Opus payload. Packets over 4096 bytes are counted as malformed.
-                    frame = new RelayFrame(SocketEvent.readUInt32BigEndian(data, 4), SocketEvent.readUInt32BigEndian(data, 8), (data[3] & 1) != 0, ArraysKt.copyOfRange(data, 12, data.length));
+                    frame = new RelayFrame(RadioMessageParser.readUInt32BigEndian(data, 4), RadioMessageParser.readUInt32BigEndian(data, 8), (data[3] & 1) != 0, ArraysKt.copyOfRange(data, 12, data.length));
                 }
                 String s;
                 if (frame == null) {
                     fr.stats.malformed++;
                 } else {
                     fr.stats.frames++;
-                    // V2 takes the speaker from the last SpeakerMessage. Older protocols prefer
+                    // V2 takes the speaker from the last Rx. Older protocols prefer
                     // the PTT target and fall back to the state's speaker.
                     if (fr.state.proto == ProtocolVersion.V2) {
                         s = fr.lastSpeaker;
@@ -153,21 +153,21 @@ public final class FrameHandler implements Function0 {
                                     // failed concealment still uses up one of the attempts.
                                     if (pcm == null) continue;
                                     short[] samples = pcm;
-                                    PcmQueue.push(audio.pcmSource, samples);
+                                    JitterBuffer.push(audio.input, samples);
                                 } while (++i < m);
                             }
                             // The real frame is decoded after the concealment frames so that
                             // samples reach the queue in time order.
                             short[] pcm = veryOpusDecoder.decode(frame.opus);
                             if (pcm != null) {
-                                PcmQueue.push(audio.pcmSource, pcm);
+                                JitterBuffer.push(audio.input, pcm);
                             }
                             if (frame.last) {
-                                PcmQueue spq = audio.pcmSource;
+                                JitterBuffer spq = audio.input;
                                 // The end flag is set under the queue's lock before playback is
                                 // started.
                                 synchronized (spq) {
-                                    spq.ended = true;
+                                    spq.resyncNeeded = true;
                                 }
                             }
                             audio.startPlayback();
@@ -187,11 +187,10 @@ public final class FrameHandler implements Function0 {
                 int n = sess.generation;
                 if (this.generation != n) return Unit.INSTANCE;
                 sess.lastReceiveMs = ((Number) sess.clock.invoke()).longValue();
-                sess.receiveCount++;
-                ParsedMessage msg = SocketEvent.parseEvent((String) this.payload);
-                // Any message the parser does not recognise is treated as the reply to an
-                // outstanding ping.
-                boolean isUnknown = msg.equals(UnknownMessage.instance);
+                sess.pongCount++;
+                JsonSettings msg = RadioMessageParser.parseEvent((String) this.payload);
+                // DefaultHolder stands for the plain-text "pong", the reply to an outstanding ping.
+                boolean isUnknown = msg.equals(DefaultHolder.INSTANCE);
                 // starts out empty; replaced by the frames to send, if any
                 List events = EmptyList.INSTANCE;
                 // `ptt` holds REQUESTING; it is compared against the controller state further
@@ -217,7 +216,7 @@ public final class FrameHandler implements Function0 {
                         // bit takes the argument. 134217535 is all 27 bits minus 192, so only the
                         // RTT and quality are replaced.
                         sess.state = RadioState.copy$default(state, null, null, null, null, null, null, rttValue,
-                                rtt < 150 ? LinkQuality.GOOD : rtt < 400 ? LinkQuality.FAIR : LinkQuality.WEAK, false, null, null, null,
+                                rtt < 150 ? SignalStrength.GOOD : rtt < 400 ? SignalStrength.FAIR : SignalStrength.WEAK, false, null, null, null,
                                 0, null, null, null, null, null, null, null, null, 0, null, false, false, false,
                                 false, 134217535);
                         sess.publishState();
@@ -226,7 +225,7 @@ public final class FrameHandler implements Function0 {
                     ProtocolVersion v2 = ProtocolVersion.V2;
                     ProtocolVersion legacy = ProtocolVersion.LEGACY;
                     AppStore seqTracker = sess.rateLimiter;
-                    if (msg instanceof LiveMessage) {
+                    if (msg instanceof Welcome) {
                         Future<?> task = sess.openTimeoutTask;
                         if (task != null) {
                             // The open timeout is cancelled without interrupting it, since the
@@ -244,7 +243,7 @@ public final class FrameHandler implements Function0 {
                             sd.liveDurations.add(duration);
                         }
                         sess.liveSinceMs = null;
-                        LiveMessage lm = (LiveMessage) msg;
+                        Welcome lm = (Welcome) msg;
                         LinkState live = LinkState.LIVE;
                         if (lm.version >= 2) {
                             sess.lastSpeaker = null;
@@ -255,7 +254,7 @@ public final class FrameHandler implements Function0 {
                             // Mask 117453798 also clears the current speaker, its name and the
                             // all-call flag, and empties the member list.
                             sess.state = RadioState.copy$default(state, live, null, null, events, null, null, null, null, false, null, null, null,
-                                    0, null, timestamp, v2, acc, (List) lm.groups, lm.groupInfo, lm.talkGroup, (List) lm.scanList, lm.scanLimit, null,
+                                    0, null, timestamp, v2, acc, (List) lm.groups, lm.home, lm.talk, (List) lm.scan, lm.maxScan, null,
                                     false, false, false, false, 117453798);
                             sess.requestMembers();
                         } else {
@@ -273,7 +272,7 @@ public final class FrameHandler implements Function0 {
                         // The stored radio id is sent only while consent is not yet recorded and a
                         // socket exists.
                         if (rid != null && !sess.state.consentRecorded) {
-                            Listener w = sess.webSocket;
+                            WebSocket w = sess.webSocket;
                             if (w != null) {
                                 w.send(rid);
                             }
@@ -287,12 +286,12 @@ public final class FrameHandler implements Function0 {
                         // backgroundSinceMs is placed 10 seconds after going live.
                         sess.backgroundSinceMs = ((Number) sess.clock.invoke()).longValue() + 10000;
                         sess.sendPing(true);
-                    } else if (msg instanceof GroupsMessage) {
+                    } else if (msg instanceof Roster) {
                         RadioState state = sess.state;
-                        GroupsMessage gm = (GroupsMessage) msg;
+                        Roster gm = (Roster) msg;
                         RadioState updated;
                         if (state.proto == v2) {
-                            Integer talkGroup = gm.talkGroup;
+                            Integer talkGroup = gm.group;
                             // A member list for a talk group other than the current one is
                             // ignored. A message without a talk group is always applied.
                             updated = talkGroup != null && !talkGroup.equals(state.talk) ? sess.state
@@ -307,10 +306,10 @@ public final class FrameHandler implements Function0 {
                                     false, false, false, false, 134217703);
                         }
                         sess.state = updated;
-                    } else if (msg instanceof AckMessage) {
+                    } else if (msg instanceof FloorGranted) {
                         RadioState state = sess.state;
                         if (state.proto == legacy) {
-                            String speaker = ((AckMessage) msg).speaker;
+                            String speaker = ((FloorGranted) msg).speaker;
                             sess.state = RadioState.copy$default(state, null, null, null, null, speaker, null, null, null,
                                     false, null, null, null, 0, null, null, null, null, null, null, null, null,
                                     0, null, false, false, false, false, 134217711);
@@ -320,17 +319,17 @@ public final class FrameHandler implements Function0 {
                                 seqTracker.lastSequence = null;
                             }
                         }
-                    } else if (msg instanceof StopMessage) {
+                    } else if (msg instanceof FloorReleased) {
                         RadioState state = sess.state;
                         // A stop is applied only to the speaker currently shown. Passing null with
                         // the speaker bit cleared clears the speaker.
-                        if (state.proto == legacy && Intrinsics.areEqual(state.speaker, ((StopMessage) msg).speaker)) {
+                        if (state.proto == legacy && Intrinsics.areEqual(state.speaker, ((FloorReleased) msg).speaker)) {
                             sess.state = RadioState.copy$default(sess.state, null, null, null, null, null, null, null, null, false,
                                     null, null, null, 0, null, null, null, null, null, null, null, null,
                                     0, null, false, false, false, false, 134217711);
                         }
-                    } else if (msg instanceof NoticeMessage) {
-                        NoticeMessage notice = (NoticeMessage) msg;
+                    } else if (msg instanceof FloorBusy) {
+                        FloorBusy notice = (FloorBusy) msg;
                         // The all-call flag is updated for every protocol, but the speaker only
                         // for legacy.
                         sess.allcallActive = notice.allcall;
@@ -340,8 +339,8 @@ public final class FrameHandler implements Function0 {
                                     null, null, 0, null, null, null, null, null, null, null, null, 0, null,
                                     false, false, false, false, 134217711);
                         }
-                    } else if (msg instanceof SpeakerMessage) {
-                        SpeakerMessage sm = (SpeakerMessage) msg;
+                    } else if (msg instanceof Rx) {
+                        Rx sm = (Rx) msg;
                         String currentRadio = sm.speaker;
                         // Our own radio counts as no speaker, so we never play our own
                         // transmission.
@@ -357,73 +356,73 @@ public final class FrameHandler implements Function0 {
                         // speaking.
                         sess.state = RadioState.copy$default(sess.state, null, null, null, null, currentRadio, null, null, null, false, null, null,
                                 null, 0, null, null, null, null, null, null, null, null, 0,
-                                currentRadio == null ? null : sm.name, currentRadio != null && sm.allcall, false, false, false,
+                                currentRadio == null ? null : sm.group, currentRadio != null && sm.allcall, false, false, false,
                                 121634799);
-                    } else if (msg instanceof GroupsChanged) {
+                    } else if (msg instanceof GroupsSnapshot) {
                         RadioState state = sess.state;
-                        GroupsChanged gc = (GroupsChanged) msg;
+                        GroupsSnapshot gc = (GroupsSnapshot) msg;
                         Object groups = gc.groups;
                         // Groups, group info, talk group and scan list are replaced, but the scan
                         // limit is kept.
                         sess.state = RadioState.copy$default(state, null, null, null, null, null, null, null, null, false, null, null,
-                                null, 0, null, null, null, null, (List) groups, gc.groupInfo, gc.talkGroup, (List) gc.scanList, 0, null,
+                                null, 0, null, null, null, null, (List) groups, gc.home, gc.talk, (List) gc.scan, 0, null,
                                 false, false, false, false, 132251647);
-                        sess.logger.log("groups changed n=" + ((List) groups).size() + " talk=" + gc.talkGroup);
+                        sess.logger.log("groups changed n=" + ((List) groups).size() + " talk=" + gc.talk);
                         sess.requestMembers();
-                    } else if (msg instanceof TalkMessage) {
-                        TalkMessage tm = (TalkMessage) msg;
+                    } else if (msg instanceof Selected) {
+                        Selected tm = (Selected) msg;
                         Integer prevTalk = sess.state.talk;
-                        boolean sameTalk = Intrinsics.areEqual(tm.talkGroup, prevTalk);
+                        boolean sameTalk = Intrinsics.areEqual(tm.talk, prevTalk);
                         RadioState curr = sess.state;
                         // Members are emptied when the talk group changes and kept otherwise.
                         // requestMembers then asks for the new list.
                         List mbrs = !sameTalk ? events : curr.members;
-                        Object mems = tm.scanList;
+                        Object mems = tm.scan;
                         sess.state = RadioState.copy$default(curr, null, null, null, mbrs, null, null, null, null, false, null, null,
-                                null, 0, null, null, null, null, null, null, tm.talkGroup, (List) mems, 0, null, false,
+                                null, 0, null, null, null, null, null, null, tm.talk, (List) mems, 0, null, false,
                                 false, false, false, 132644855);
                         sess.requestMembers();
-                    } else if (msg instanceof ScanMessage) {
+                    } else if (msg instanceof Scanning) {
                         RadioState state = sess.state;
-                        ScanMessage scan = (ScanMessage) msg;
+                        Scanning scan = (Scanning) msg;
                         sess.state = RadioState.copy$default(state, null, null, null, null, null, null, null, null, false, null, null,
-                                null, 0, null, null, null, null, null, null, null, (List) scan.scanList, 0, null,
+                                null, 0, null, null, null, null, null, null, null, (List) scan.scan, 0, null,
                                 false, false, false, false, 133169151);
                         if (!((Collection) scan.refused).isEmpty()) {
                             rs.reportError("scan_refused");
                         }
-                    } else if (msg instanceof ScheduleMessage) {
+                    } else if (msg instanceof Presence) {
                         Future<?> oldTask = sess.idleTask;
                         if (oldTask != null) {
                             // A new schedule message replaces any pending idle task, so only the
                             // latest one fires after 1500 ms.
                             oldTask.cancel(false);
                         }
-                        DelayedTask delayed = new DelayedTask(sess, 2);
+                        RelayTask delayed = new RelayTask(sess, 2);
                         TimeUnit unit = TimeUnit.MILLISECONDS;
                         sess.idleTask = sess.scheduler.schedule(delayed, 1500L, unit);
-                    } else if (msg instanceof RecordingMessage) {
+                    } else if (msg instanceof OpsPolicy) {
                         RadioState state = sess.state;
-                        RecordingMessage rec = (RecordingMessage) msg;
+                        OpsPolicy rec = (OpsPolicy) msg;
                         sess.state = RadioState.copy$default(state, null, null, null, null, null, null, null, null, false, null, null,
                                 null, 0, null, null, null, null, null, null, null, null, 0, null, false,
-                                false, rec.recording, false, 100663295);
+                                false, rec.replayEnabled, false, 100663295);
                         // The notice is sent only for a recording that has not yet been noticed
                         // and whose version matches the last talk id.
-                        if (rec.recording && !rec.noticeSent) {
+                        if (rec.replayEnabled && !rec.noticeAcked) {
                             String lastTalk = sess.lastTalkId;
                             if (lastTalk != null) {
-                                String ver = rec.version;
+                                String ver = rec.noticeVersion;
                                 if (lastTalk.equals(ver)) {
-                                    Listener str2 = sess.webSocket;
+                                    WebSocket str2 = sess.webSocket;
                                     if (str2 != null) {
                                         str2.send("{\"type\":\"rec_notice\",\"version\":\"" + ver + "\"}");
                                     }
                                 }
                             }
                         }
-                    } else if (msg instanceof ConsentMessage) {
-                        String version = ((ConsentMessage) msg).version;
+                    } else if (msg instanceof ConsentRecorded) {
+                        String version = ((ConsentRecorded) msg).version;
                         // An empty version is accepted the same as a matching crew id.
                         if (version.length() == 0 || version.equals(sess.lastCrewId)) {
                             sess.state = RadioState.copy$default(sess.state, null, null, null, null, null, null, null, null, false, null,
@@ -431,12 +430,12 @@ public final class FrameHandler implements Function0 {
                                     false, false, false, true, 67108863);
                             sess.logger.log("consent recorded by relay version=".concat(version));
                         }
-                    } else if (msg instanceof ErrorMessage) {
-                        sess.pendingDetail = ((ErrorMessage) msg).detail;
-                    } else if (msg instanceof StatusMessage) {
-                        sess.pendingDetail = ((StatusMessage) msg).text;
-                    } else if (msg instanceof RelayError) {
-                        String message = ((RelayError) msg).message;
+                    } else if (msg instanceof BillingDenied) {
+                        sess.pendingDetail = ((BillingDenied) msg).reason;
+                    } else if (msg instanceof GroupsDenied) {
+                        sess.pendingDetail = ((GroupsDenied) msg).reason;
+                    } else if (msg instanceof ErrorEvent) {
+                        String message = ((ErrorEvent) msg).error;
                         sess.logger.log("relay error ".concat(message));
                         // Listed errors stop a talk request that is still pending. The error is
                         // reported either way.
@@ -447,7 +446,7 @@ public final class FrameHandler implements Function0 {
                             }
                         }
                         rs.reportError(message);
-                    } else if (msg instanceof CounterMessage) {
+                    } else if (msg instanceof Unknown) {
                         sd.counterMessages++;
                     }
                 }
@@ -456,29 +455,29 @@ public final class FrameHandler implements Function0 {
                 // sent below, in one batch with any other events.
                 PttController ptt2 = sess.pendingState;
                 PttState idle = PttState.IDLE;
-                if (msg instanceof LiveMessage) {
-                    ptt2.target = ((LiveMessage) msg).speaker;
-                } else if (msg instanceof GroupsMessage) {
-                    ptt2.target = ((GroupsMessage) msg).speaker;
+                if (msg instanceof Welcome) {
+                    ptt2.target = ((Welcome) msg).speaker;
+                } else if (msg instanceof Roster) {
+                    ptt2.target = ((Roster) msg).speaker;
                 } else {
                     String speakerName = ptt2.speakerName;
-                    if (msg instanceof AckMessage) {
+                    if (msg instanceof FloorGranted) {
                         // The grant is handled only when the acknowledged speaker is our own
                         // speaker name.
-                        if ((ptt2.target = ((AckMessage) msg).speaker).equals(speakerName)) {
+                        if ((ptt2.target = ((FloorGranted) msg).speaker).equals(speakerName)) {
                             PttState cur = ptt2.state;
                             if (cur != ptt) {
                                 if (cur == idle) {
                                     // A grant arriving after we went idle is released straight
                                     // away.
-                                    events = CollectionsKt.listOf(new TextPacket("{\"type\":\"ptt_stop\"}"));
+                                    events = CollectionsKt.listOf(new TextMessage("{\"type\":\"ptt_stop\"}"));
                                 }
                             } else {
                                 // talk granted: flush the audio queued while waiting
                                 ptt2.state = PttState.HOLDING;
                                 // PING goes first, followed by the clips queued while waiting, in
                                 // queue order.
-                                events = CollectionsKt.mutableListOf(new Frame[]{Ping.PING});
+                                events = CollectionsKt.mutableListOf(new RelayMessage[]{Ping.INSTANCE});
                                 for (byte[] clip : (Iterable<byte[]>) ptt2.queue) {
                                     events.add(new AudioPacket(clip));
                                 }
@@ -488,12 +487,12 @@ public final class FrameHandler implements Function0 {
                                 if (ptt2.granted) {
                                     ptt2.granted = false;
                                     ptt2.state = idle;
-                                    events.add(new TextPacket("{\"type\":\"ptt_stop\"}"));
+                                    events.add(new TextMessage("{\"type\":\"ptt_stop\"}"));
                                 }
                             }
                         }
-                    } else if (msg instanceof NoticeMessage) {
-                        String speakerId = ptt2.target = ((NoticeMessage) msg).speaker;
+                    } else if (msg instanceof FloorBusy) {
+                        String speakerId = ptt2.target = ((FloorBusy) msg).speaker;
                         // Another speaker took the channel while we were requesting, so the
                         // request is dropped along with its queued audio.
                         if (ptt2.state == ptt) {
@@ -502,16 +501,16 @@ public final class FrameHandler implements Function0 {
                             ptt2.granted = false;
                             events = CollectionsKt.listOf(new SpeakingMessage(speakerId));
                         }
-                    } else if (msg instanceof PttStopMessage) {
+                    } else if (msg instanceof FloorRevoked) {
                         if (ptt2.state != idle) {
                             ptt2.state = idle;
                             ptt2.queue.clear();
                             ptt2.granted = false;
-                            events = CollectionsKt.listOf(new ListenMessage(((PttStopMessage) msg).reason));
+                            events = CollectionsKt.listOf(new ListenMessage(((FloorRevoked) msg).reason));
                         }
-                    } else if (msg instanceof StopMessage) {
+                    } else if (msg instanceof FloorReleased) {
                         String target = ptt2.target;
-                        StopMessage stop = (StopMessage) msg;
+                        FloorReleased stop = (FloorReleased) msg;
                         String stopped = stop.speaker;
                         if (Intrinsics.areEqual(target, stopped)) {
                             ptt2.target = null;
@@ -555,7 +554,7 @@ public final class FrameHandler implements Function0 {
                 // was requested.
                 sess.state = RadioState.copy$default(before, null, null, null, null, null, null, null, null, false, null, null,
                         null, 0, null, null, null, null, null, null, null, null, 0, null, false,
-                        requested.state != idle && requested.requestedTalking, false, false, 117440511);
+                        requested.state != idle && requested.talking, false, false, 117440511);
                 sess.state = RadioState.copy$default(sess.state, null, null, null, null, null, sess.pendingState.state,
                         null, null, false, null, null, null, 0, null, null, null, null, null, null, null, null,
                         0, null, false, false, false, false, 134217695);

@@ -2,7 +2,7 @@ package app.radio;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
-import A1.Function0;
+import kotlin.jvm.functions.Function0;
 import m1.Unit;
 
 /**
@@ -34,8 +34,8 @@ public final class LiveTimerStart implements Function0 {
             // The offset is taken from a second clock read. For example, sentAtMs 1000 and a read
             // of 1250 give offsetMs 250.
             long offsetMs = ((Number) clock.invoke()).longValue() - this.sentAtMs;
-            RadioSession.Stats stats = session.stats;
-            stats.offsetMs = offsetMs;
+            SessionCounters stats = session.stats;
+            stats.connectMs = offsetMs;
             Future future = session.scanTask;
             if (future != null) {
                 // The old task is cancelled before it is replaced, so this path leaves at most one

@@ -26,10 +26,10 @@ public final class NetworkChangeTask implements Function0 {
     public final Object invoke() {
         RadioSession session = this.session;
         // The new availability and label are stored even when the session is not started.
-        session.state = RadioState.copy(session.state, null, null, null, null, null, null, null, null, this.available, this.label, null, null, 0, null, null, null, null, null, null, null, null, 0, null, false, false, false, false, 134216959);
+        session.state = RadioState.copy$default(session.state, null, null, null, null, null, null, null, null, this.available, this.label, null, null, 0, null, null, null, null, null, null, null, null, 0, null, false, false, false, false, 134216959);
         boolean changed = this.changed;
         String message = "net available=" + this.available + " label=" + this.label + " changed=" + changed + " phase=" + session.state.phase;
-        session.logger.debug(message);
+        session.logger.log(message);
         if (!session.started) {
             session.publishState();
         } else if (!this.available) {

@@ -65,7 +65,7 @@ public final class OpusSendTask implements Function0 {
                 }
                 if (packet == null) {
                     String message = "drop oversize opus=" + opus.length;
-                    session.logger.debug(message);
+                    session.logger.log(message);
                 } else {
                     PttController pendingState = session.pendingState;
                     PttState pttState = pendingState.state;

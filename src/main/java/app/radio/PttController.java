@@ -2,21 +2,21 @@ package app.radio;
 
 import java.util.List;
 
-import collect.EmptyLists;
-import collect.Queue;
+import kotlin.collections.EmptyList;
+import kotlin.collections.ArrayDeque;
 
-import common.LocalMap;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
 public final class PttController {
-    public String group;
+    public String target;
     public final String speakerName;
 
     public final int queueLimit = 64;
 
     public PttState state = PttState.IDLE;
-    public final Queue queue = new Queue();
+    public final ArrayDeque queue = new ArrayDeque();
     public boolean granted = false;
     public boolean talking = false;
 
@@ -41,19 +41,19 @@ public final class PttController {
                 }
                 this.state = pttState;
                 TextMessage message2 = new TextMessage("{\"type\":\"ptt_stop\"}");
-                out = LocalMap.listOf(message2);
+                out = CollectionsKt.listOf(message2);
             } else if (!this.granted) {
                 this.state = pttState;
                 this.queue.clear();
                 message = new TextMessage("{\"type\":\"ptt_stop\"}");
-                out = LocalMap.listOf(message);
+                out = CollectionsKt.listOf(message);
             } else {
                 // While REQUESTING and already granted, nothing is sent and the state stays
                 // REQUESTING.
-                out = EmptyLists.list;
+                out = EmptyList.INSTANCE;
             }
         } else {
-            out = EmptyLists.list;
+            out = EmptyList.INSTANCE;
         }
         return out;
     }

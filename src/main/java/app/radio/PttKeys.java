@@ -10,13 +10,13 @@ public abstract class PttKeys {
      * Key codes are matched as plain integers; keeping them in a set makes lookup independent of
      * their order.
      */
-    public static final Set KEY_CODES;
+    public static final Set<Integer> KEY_CODES;
 
-    public static final Set DOWN_ACTIONS;
+    public static final Set<String> DOWN_ACTIONS;
 
-    public static final Set UP_ACTIONS;
+    public static final Set<String> UP_ACTIONS;
 
-    public static final Set PTT_ACTIONS;
+    public static final Set<String> PTT_ACTIONS;
 
     static {
         Set key_codes = y_2.d0(new Integer[]{228, 261, 286, 131, 132, 133, 141, 142, 27});

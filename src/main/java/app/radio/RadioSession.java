@@ -6,6 +6,15 @@ import app.audio.TalkControl;
 import app.audio.TalkEvent;
 import app.audio.UiState;
 import com.evtetro.fronteravoz.RadioService;
+import com.evtetro.fronteravoz.ToneSynthesizer;
+import app.common.AppStore;
+import app.store.MainHandler;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okio.ByteString;
 
 import java.net.ProtocolException;
 import java.util.ArrayDeque;
@@ -31,11 +40,11 @@ import java.util.concurrent.TimeUnit;
 public final class RadioSession {
     public final RadioService radioService;
     public final List endpoints;
-    public final c2.q_2 httpClient;
-    public final A0.O_2 logger;
-    public final A1.a_2 clock;
+    public final OkHttpClient httpClient;
+    public final MainHandler logger;
+    public final Function0 clock;
 
-    public final A1.a_2 jitterSource;
+    public final Function0 jitterSource;
     public final String userAgent;
     public final boolean v2Enabled;
     public final ScheduledExecutorService scheduler;
@@ -46,8 +55,8 @@ public final class RadioSession {
 
     public String accessToken;
     public int hostIndex;
-    public String lastStatus;
-    public p2.g_2 webSocket;
+    public String lastSpeaker;
+    public WebSocket webSocket;
     public ProtocolVersion protocol;
     public long lastReceiveMs;
     public long lastPingMs;
@@ -73,7 +82,7 @@ public final class RadioSession {
      */
     public int generation;
 
-    public final A0.I_2 rateLimiter;
+    public final AppStore rateLimiter;
     public long lastAckMs;
     public final SessionCounters stats;
     public String pendingDetail;
@@ -87,7 +96,7 @@ public final class RadioSession {
     public long connectStartMs;
     public int failureCount;
 
-    public RadioSession(RadioService service, A0.O_2 logger) {
+    public RadioSession(RadioService service, MainHandler logger) {
         RadioState radioState;
         ScheduledExecutorService scheduledExecutorService;
         Set set;
@@ -95,14 +104,14 @@ public final class RadioSession {
         // around.
         Endpoint[] defaults = new Endpoint[]{Endpoint.primary, Endpoint.secondary};
         List result = n1.m_2.w0(defaults);
-        c2.p_2 clientBuilder = new c2.p_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit seconds = TimeUnit.SECONDS;
-        clientBuilder.v = d2.b_2.b(10L, seconds);
+        clientBuilder.connectTimeout(10L, seconds);
         TimeUnit millis = TimeUnit.MILLISECONDS;
-        clientBuilder.w = d2.b_2.b(0L, millis);
-        clientBuilder.x = d2.b_2.b(10L, seconds);
-        clientBuilder.f = true;
-        c2.q_2 httpClient = new c2.q_2(clientBuilder);
+        clientBuilder.readTimeout(0L, millis);
+        clientBuilder.writeTimeout(10L, seconds);
+        clientBuilder.retryOnConnectionFailure(true);
+        OkHttpClient httpClient = clientBuilder.build();
         CurrentTimeSource clock = CurrentTimeSource.CLOCK;
         RandomSource jitterSource = RandomSource.RANDOM;
 
@@ -121,7 +130,7 @@ public final class RadioSession {
         this.state = radioState;
         this.stats = new SessionCounters();
         this.pendingState = new PttController("");
-        this.rateLimiter = new A0.I_2(25, false);
+        this.rateLimiter = new AppStore();
         this.accessToken = "";
         // Only a default. connect chooses the protocol again on every attempt.
         this.protocol = ProtocolVersion.V2;
@@ -202,11 +211,11 @@ public final class RadioSession {
         ptt.talking = false;
         this.pendingDetail = null;
 
-        p2.g_2 listener = this.webSocket;
+        WebSocket listener = this.webSocket;
         if (listener != null) {
             // Any exception from the close call is swallowed, so the reference is still cleared.
             try {
-                listener.b(null, 1000);
+                listener.close(1000, null);
             } catch (Exception e) {
             }
         }
@@ -221,13 +230,13 @@ public final class RadioSession {
         String detail;
         boolean isV2Unlimited = false;
         boolean isEncodeLimit = false;
-        SocketEvent error = null;
+        StopReason error = null;
         if (!started) {
             return;
         }
         SessionCounters sessionCounters = this.stats;
         sessionCounters.failureLog.add(describeFailure(event));
-        this.logger.d("link down " + describeFailure(event) + " phase=" + this.state.phase);
+        this.logger.log("link down " + describeFailure(event) + " phase=" + this.state.phase);
 
         // V2 unavailable means 404, 400 naming not_in_crm, or 503 mentioning groups_off. These
         // fall back to legacy at once, with no backoff and without raising attemptCount.
@@ -242,8 +251,8 @@ public final class RadioSession {
             if (isV2Unlimited) {
                 sessionCounters.v2Fallbacks++;
                 // 1800000 ms is 30 minutes on legacy before V2 is tried again.
-                this.v2RetryAtMs = ((Number) this.clock.b()).longValue() + 1800000L;
-                this.logger.d("v2 unavailable (" + describeFailure(event) + "), using legacy /crew path");
+                this.v2RetryAtMs = ((Number) this.clock.invoke()).longValue() + 1800000L;
+                this.logger.log("v2 unavailable (" + describeFailure(event) + "), using legacy /crew path");
                 this.resetConnection(false);
                 this.connect();
                 return;
@@ -260,7 +269,7 @@ public final class RadioSession {
             // invalid_radio_id or invalid_crew_id. Other 400s become join_refused. 404/426 become
             // a hint. Every other status, e.g. 500, leaves null and is retried.
             if (status != 401 && status != 403) {
-                error = ErrorCodes.invalidConfig;
+                error = ErrorCodes.BAD_USER;
                 String body = http.body;
 
                 if ((status != 400 || !J1.j_2.F0(body, "invalid_radio_id"))
@@ -281,7 +290,7 @@ public final class RadioSession {
                     }
                 }
             } else {
-                error = ErrorCodes.unauthorized;
+                error = ErrorCodes.WRONG_CODE;
             }
 
         } else if (event instanceof ClosedEvent) {
@@ -290,11 +299,11 @@ public final class RadioSession {
             // Close 4001, 4401, 4402 and 4403 stop the session. Any other code, e.g. 1006, falls
             // through to a reconnect.
             if (code == 4001) {
-                error = ErrorCodes.closedByServer;
+                error = ErrorCodes.NAME_IN_USE;
             } else {
                 switch (code) {
                     case 4401:
-                        error = ErrorCodes.closedUnauthorized;
+                        error = ErrorCodes.CODE_REVOKED;
                         break;
                     case 4402:
                         String billingCode = J1.j_2.R0(closed.reason, "billing_");
@@ -325,8 +334,8 @@ public final class RadioSession {
         ptt.granted = false;
         ptt.talking = false;
 
-        this.rateLimiter.e = null;
-        this.lastStatus = null;
+        this.rateLimiter.lastSequence = null;
+        this.lastSpeaker = null;
         // The listener is told only when a talker was recorded, so a failure with no talker makes
         // no extra callback.
         if (this.pendingAudioId != null) {
@@ -345,7 +354,7 @@ public final class RadioSession {
         RadioState latest = this.state;
         LinkState phase = latest.phase;
         if (phase == LinkState.LIVE && this.liveSinceMs == null) {
-            this.liveSinceMs = (Long) this.clock.b();
+            this.liveSinceMs = (Long) this.clock.invoke();
         }
         int errors = this.transportErrors;
         boolean isSuspicious = event instanceof TransportError;
@@ -365,7 +374,7 @@ public final class RadioSession {
         // The failed attempt's socket and timers are cleared before RECONNECTING is set and the
         // backoff is scheduled.
         this.resetConnection(false);
-        this.state = RadioState.copy(this.state, LinkState.RECONNECTING, null, null,
+        this.state = RadioState.copy$default(this.state, LinkState.RECONNECTING, null, null,
                 n1.t_2.d,
                 null, idle, null, null, false, null,
                 null, null, 0, null, null, null, null,
@@ -394,7 +403,7 @@ public final class RadioSession {
 
             ProtocolVersion proto;
             // V2 is used only when it is enabled and the legacy period has passed.
-            if (v2Enabled && ((Number) clock.b()).longValue() >= v2RetryAtMs) {
+            if (v2Enabled && ((Number) clock.invoke()).longValue() >= v2RetryAtMs) {
                 proto = ProtocolVersion.V2;
             } else {
                 proto = ProtocolVersion.LEGACY;
@@ -410,7 +419,7 @@ public final class RadioSession {
 
                 // A radio id that does not match leaves tgUrl null, which stops with
                 // invalidConfig.
-                if (Endpoint.radioIdPattern.a(radio)) {
+                if (Endpoint.radioIdPattern.matches(radio)) {
                     char[] slash = new char[]{'/'};
                     String base = J1.j_2.a1(endpoint.baseUrl, slash);
                     StringBuilder sb = new StringBuilder(base);
@@ -453,7 +462,7 @@ public final class RadioSession {
                 // Locale.ROOT keeps lowercasing the same on every device locale, e.g. the Turkish
                 // dotted and dotless i.
                 String patternHash = crew.toLowerCase(locale);
-                if (Endpoint.crewIdPattern.a(patternHash) && Endpoint.radioIdPattern.a(radio)) {
+                if (Endpoint.crewIdPattern.matches(patternHash) && Endpoint.radioIdPattern.matches(radio)) {
                     char[] slash = new char[]{'/'};
                     String base = J1.j_2.a1(endpoint.baseUrl, slash);
                     tgUrl = base + "/crew/" + patternHash + "?radio=" + J1.q_2.z0(radio, "*", "%2A");
@@ -461,7 +470,7 @@ public final class RadioSession {
             }
             // Bad ids are terminal. Retrying could not change the URL.
             if (tgUrl == null) {
-                this.stopWith(ErrorCodes.invalidConfig);
+                this.stopWith(ErrorCodes.BAD_USER);
                 return;
             }
 
@@ -469,9 +478,9 @@ public final class RadioSession {
             boolean isReconnecting = state.phase == LinkState.RECONNECTING;
 
             // When offline, no socket is opened. The phase is set and a backoff retry waits.
-            if (!state.online) {
+            if (!state.hasNetwork) {
                 {
-                    state = RadioState.copy(state,
+                    state = RadioState.copy$default(state,
                             (isLive || isReconnecting) ? LinkState.RECONNECTING
                                     : LinkState.CONNECTING,
                             null, null, null, null, null, null, null, false, null, null, null, 0, null,
@@ -488,7 +497,7 @@ public final class RadioSession {
             {
                 // Once the link has been LIVE or RECONNECTING, later attempts show RECONNECTING
                 // rather than CONNECTING.
-                state = RadioState.copy(state,
+                state = RadioState.copy$default(state,
                         (isLive || isReconnecting) ? LinkState.RECONNECTING
                                 : LinkState.CONNECTING,
                         null, null, null, null, null, null, null, false, null, null, null, 0,
@@ -497,123 +506,20 @@ public final class RadioSession {
                 publishState();
 
                 stats.connectAttempts++;
-                long connectTimestamp = ((Number) clock.b()).longValue();
-                R0.b_2 request = new R0.b_2(3);
-                request.o(tgUrl);
+                long connectTimestamp = ((Number) clock.invoke()).longValue();
+                Request.Builder request = new Request.Builder();
+                request.url(tgUrl);
                 // The token and radio id go as headers on the upgrade request, not in the URL.
-                request.l("Authorization", "Bearer " + accessToken);
-                request.l("X-Radio-Id", state.radio);
-                request.l("User-Agent", userAgent);
-                c2.s_2 socketRequest = request.e();
+                request.header("Authorization", "Bearer " + accessToken);
+                request.header("X-Radio-Id", state.radio);
+                request.header("User-Agent", userAgent);
+                Request socketRequest = request.build();
 
-                logger.d("connect host=" + state.host + " radio=" + state.radio + " proto=" + protocol
+                logger.log("connect host=" + state.host + " radio=" + state.radio + " proto=" + protocol
                         + " crew=" + state.crew + " talk=" + state.talk + " attempt=" + attemptCount);
 
-                c2.q_2 client = httpClient;
                 FailureHandler handler = new FailureHandler(gen, connectTimestamp, this);
-                p2.g_2 ws = new p2.g_2(f2.e_2.i, socketRequest, handler, new Random(),
-                        0, client.B);
-
-                String ext = ((c2.k_2) socketRequest.d).a("Sec-WebSocket-Extensions");
-                // The upgrade request sets Sec-WebSocket-Extensions itself below, so a caller-set
-                // value takes this error path and no call is made.
-                if (ext != null) {
-                    ws.c(new ProtocolException(
-                            "Request header not permitted: 'Sec-WebSocket-Extensions'"), null);
-                } else {
-                    // Copy of the shared client restricted to the WebSocket protocols.
-                    c2.p_2 builder = new c2.p_2();
-                    builder.a = client.d;
-                    builder.b = client.e;
-                    n1.r_2.C0(builder.c, client.f);
-                    n1.r_2.C0(builder.d, client.g);
-                    builder.f = client.i;
-                    builder.g = client.j;
-                    builder.h = client.k;
-                    builder.i = client.l;
-                    builder.j = client.m;
-                    builder.k = client.n;
-                    builder.l = client.o;
-                    builder.m = client.p;
-                    builder.n = client.q;
-                    builder.o = client.r;
-                    builder.p = client.s;
-                    builder.q = client.t;
-                    builder.r = client.u;
-                    builder.s = client.v;
-                    builder.t = client.w;
-                    builder.u = client.x;
-                    builder.v = client.y;
-                    builder.w = client.z;
-                    builder.x = client.A;
-                    builder.y = client.B;
-                    builder.z = client.C;
-                    builder.e = new A0.O_2(4);
-                    List wsProtocols = p2.g_2.w;
-
-                    {
-                        // Protocol rules: must include h2_prior_knowledge or http/1.1;
-                        // h2_prior_knowledge only on its own; never http/1.0 or null. A break
-                        // throws IllegalArgumentException out of connect.
-                        ArrayList p = n1.l_2.T0(wsProtocols);
-                        c2.r_2 h2 = c2.r_2.H2_PRIOR_KNOWLEDGE;
-                        if (!p.contains(h2)) {
-                            c2.r_2 h1 = c2.r_2.HTTP_1_1;
-                            if (!p.contains(h1)) {
-                                String msg = "protocols must contain h2_prior_knowledge or http/1.1: " + p;
-                                throw new IllegalArgumentException(msg.toString());
-                            }
-                        }
-                        if (p.contains(h2) && p.size() > 1) {
-                            String msg = "protocols containing h2_prior_knowledge cannot use other protocols: " + p;
-                            throw new IllegalArgumentException(msg.toString());
-                        }
-                        if (p.contains(c2.r_2.HTTP_1_0)) {
-                            String msg = "protocols must not contain http/1.0: " + p;
-                            throw new IllegalArgumentException(msg.toString());
-                        }
-                        if (p.contains(null)) {
-                            throw new IllegalArgumentException("protocols must not contain null");
-                        }
-
-                        p.remove(c2.r_2.SPDY_3);
-                        if (!p.equals(builder.r)) {
-                            builder.z = null;
-                        }
-                        List immutable = Collections.unmodifiableList(p);
-                        builder.r = immutable;
-                    }
-
-                    c2.q_2 wsClient = new c2.q_2(builder);
-
-                    R0.b_2 wsBuilder = socketRequest.j();
-                    wsBuilder.l("Upgrade", "websocket");
-                    wsBuilder.l("Connection", "Upgrade");
-                    wsBuilder.l("Sec-WebSocket-Key", ws.f);
-                    // 13 is the WebSocket protocol version from RFC 6455.
-                    wsBuilder.l("Sec-WebSocket-Version", "13");
-                    // Offers compression. The server may decline it.
-                    wsBuilder.l("Sec-WebSocket-Extensions", "permessage-deflate");
-                    c2.s_2 wsRequest = wsBuilder.e();
-
-                    g2.h_2 realCall = new g2.h_2(wsClient, wsRequest, true);
-                    ws.g = realCall;
-                    w.s_2 tracker = new w.s_2(ws, 24, wsRequest);
-
-                    // A call runs only once. A second execute throws.
-                    if (!realCall.i.compareAndSet(false, true)) {
-                        throw new IllegalStateException("Already Executed");
-                    }
-
-                    realCall.j = k2.n_2.a.g();
-
-                    R0.b_2 dispatcher = wsClient.d;
-                    g2.e_2 asyncCallTask = new g2.e_2(realCall, tracker);
-                    synchronized (dispatcher) {
-                        ((ArrayDeque) dispatcher.f).add(asyncCallTask);
-                    }
-                    dispatcher.n();
-                }
+                WebSocket ws = httpClient.newWebSocket(socketRequest, handler);
 
                 // Assigned on both branches so the next reset closes it.
                 webSocket = ws;
@@ -641,24 +547,24 @@ public final class RadioSession {
         boolean allCall;
         String speakerId;
 
-        for (Frame ev : (List<Frame>) events) {
-            if (ev instanceof TextPacket) {
-                p2.g_2 ws = webSocket;
+        for (RelayMessage ev : (List<RelayMessage>) events) {
+            if (ev instanceof TextMessage) {
+                WebSocket ws = webSocket;
                 if (ws != null) {
-                    ws.h(((TextPacket) ev).text);
+                    ws.send(((TextMessage) ev).text);
                 }
                 // Exact text match. pttStarts counts even when no socket was there to send it.
-                if (((TextPacket) ev).text.equals("{\"type\":\"ptt_start\"}")) {
+                if (((TextMessage) ev).text.equals("{\"type\":\"ptt_start\"}")) {
                     stats.pttStarts++;
                 }
             } else if (ev instanceof AudioPacket) {
-                p2.g_2 ws = webSocket;
+                WebSocket ws = webSocket;
                 if (ws == null)
                     continue;
 
                 long buffered;
                 synchronized (ws) {
-                    buffered = ws.p;
+                    buffered = ws.queueSize();
                 }
                 // Drop audio while too much is still queued on the socket.
                 if (buffered > 6000L) {
@@ -667,7 +573,7 @@ public final class RadioSession {
                 }
 
                 // Counted only when the send call returns true.
-                if (ws.g(2, C0.l_2.p(((AudioPacket) ev).data))) {
+                if (ws.send(ByteString.of(((AudioPacket) ev).data))) {
                     stats.audioFramesSent++;
                 }
             } else if (ev instanceof SpeakingMessage) {
@@ -692,17 +598,17 @@ public final class RadioSession {
                 audio.stopping = true;
                 audio.capturing = false;
 
-                w.s_2 tones = service.tones;
+                ToneSynthesizer tones = service.tones;
                 if (tones == null) {
                     B1.k_2.i("tones");
                     throw null;
                 }
-                tones.w(TalkEvent.BUSY);
+                tones.play(TalkEvent.BUSY);
 
-                P1.G_2 uiFlow = TalkControl.uiStateFlow;
+                MutableStateFlow<UiState> uiFlow = TalkControl.uiStateFlow;
                 UiState currentUiState = (UiState) uiFlow.getValue();
 
-                uiFlow.i(null, UiState.copy(currentUiState, null, false, false, null, 0.0f, 0.0f, 59));
+                uiFlow.setValue(UiState.copy(currentUiState, null, false, false, null, 0.0f, 0.0f, 59));
 
                 Notice notice;
                 if (allCall) {
@@ -711,7 +617,7 @@ public final class RadioSession {
                     notice = new Notice(Strings.floorBusy, speakerId, 4);
                 }
 
-                TalkControl.eventChannel.q(notice);
+                TalkControl.eventChannel.tryEmit(notice);
 
             } else if (ev instanceof SpeakerStop) {
 
@@ -733,24 +639,24 @@ public final class RadioSession {
                 audio.stopping = true;
                 audio.capturing = false;
 
-                w.s_2 tones = service.tones;
+                ToneSynthesizer tones = service.tones;
                 if (tones == null) {
                     B1.k_2.i("tones");
                     throw null;
                 }
-                tones.w(TalkEvent.ERROR);
+                tones.play(TalkEvent.ERROR);
 
-                P1.G_2 uiFlow = TalkControl.uiStateFlow;
+                MutableStateFlow<UiState> uiFlow = TalkControl.uiStateFlow;
                 UiState currentUiState = (UiState) uiFlow.getValue();
 
-                uiFlow.i(null, UiState.copy(currentUiState, null, false, false, null, 0.0f, 0.0f, 59));
+                uiFlow.setValue(UiState.copy(currentUiState, null, false, false, null, 0.0f, 0.0f, 59));
 
             } else if (ev instanceof ListenMessage) {
 
                 stats.listenMessages++;
 
                 service = radioService;
-                speakerId = ((ListenMessage) ev).speaker;
+                speakerId = ((ListenMessage) ev).reason;
 
                 service.transmitting = false;
 
@@ -765,10 +671,10 @@ public final class RadioSession {
 
                 service.handleListen(speakerId);
 
-                P1.G_2 uiFlow = TalkControl.uiStateFlow;
+                MutableStateFlow<UiState> uiFlow = TalkControl.uiStateFlow;
                 UiState currentUiState3 = (UiState) uiFlow.getValue();
 
-                uiFlow.i(null, UiState.copy(currentUiState3, null, false, false, null, 0.0f, 0.0f, 59));
+                uiFlow.setValue(UiState.copy(currentUiState3, null, false, false, null, 0.0f, 0.0f, 59));
 
                 service.refreshNotification();
 
@@ -780,12 +686,12 @@ public final class RadioSession {
 
                 stats.permits++;
 
-                w.s_2 tones = radioService.tones;
+                ToneSynthesizer tones = radioService.tones;
                 if (tones == null) {
                     B1.k_2.i("tones");
                     throw null;
                 }
-                tones.w(TalkEvent.PERMIT);
+                tones.play(TalkEvent.PERMIT);
             }
         }
     }
@@ -793,10 +699,16 @@ public final class RadioSession {
     /**
      * After the scheduler is shut down, submissions are rejected and dropped without notice.
      */
-    public final void runOnExecutor(A1.a_2 runnable) {
+    public final void runOnExecutor(Function0 runnable) {
         ScheduledExecutorService scheduler = this.scheduler;
         try {
-            scheduler.execute(new R.b_2(this, 3, runnable));
+            scheduler.execute(() -> {
+            try {
+                runnable.invoke();
+            } catch (Throwable t) {
+                logger.log("relay internal error " + t.getClass().getSimpleName() + ": " + t.getMessage());
+            }
+        });
         } catch (RejectedExecutionException e) {
         }
     }
@@ -809,7 +721,7 @@ public final class RadioSession {
         RadioState currentState = this.state;
         PttState currentPttState = this.pendingState.state;
 
-        RadioState newState = RadioState.copy(currentState,
+        RadioState newState = RadioState.copy$default(currentState,
                 null, null, null, null, null,
                 currentPttState,
                 null, null, false, null,
@@ -821,7 +733,7 @@ public final class RadioSession {
             RadioService service = this.radioService;
             service.onStateChanged(newState);
         } catch (Throwable t) {
-            this.logger.d("listener error ".concat(t.getClass().getSimpleName()));
+            this.logger.log("listener error ".concat(t.getClass().getSimpleName()));
         }
     }
 
@@ -831,9 +743,9 @@ public final class RadioSession {
 
         // Backoff step by attempt, scaled by a jitter factor between 0.5 and 1.
         int attempt = attemptCount;
-        double jitterSample = ((Number) jitterSource.b()).doubleValue();
+        double jitterSample = ((Number) jitterSource.invoke()).doubleValue();
         int scaleIndex = k2.d_2.r(attempt, 0, 6);
-        double baseDelay = SocketEvent.backoffSeconds[scaleIndex];
+        double baseDelay = RadioMessageParser.getSampleSteps()[scaleIndex];
 
         double jitterRange = k2.d_2.p(jitterSample, 0.0, 1.0);
         double adjustedDelay = 0.5 + jitterRange * 0.5;
@@ -851,7 +763,7 @@ public final class RadioSession {
             scheduledTask.cancel(false);
         }
 
-        RadioState newState = RadioState.copy(state,
+        RadioState newState = RadioState.copy$default(state,
                 null, null, null, null, null, null, null, null, false, null,
                 null, delayMs, attemptCount, null, null, null, null,
                 null, null, null, null, 0, null, false, false, false, false, 134211583);
@@ -859,7 +771,7 @@ public final class RadioSession {
         state = newState;
         publishState();
 
-        DelayedTask reconnectTask = new DelayedTask(this, 0);
+        RelayTask reconnectTask = new RelayTask(this, 0);
         ScheduledExecutorService executor = scheduler;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
 
@@ -871,31 +783,31 @@ public final class RadioSession {
         if (state.phase != LinkState.LIVE && !force)
             return;
 
-        p2.g_2 listener = webSocket;
+        WebSocket listener = webSocket;
         if (listener == null)
             return;
 
-        lastPingMs = ((Number) clock.b()).longValue();
+        lastPingMs = ((Number) clock.invoke()).longValue();
 
         // While a ping is unanswered, its send time is kept, so the no-pong deadline runs from the
         // oldest ping. Forcing restarts it.
         if (pingSentMs == null || force) {
-            pingSentMs = (Long) clock.b();
+            pingSentMs = (Long) clock.invoke();
             pongCountAtPing = pongCount;
         }
 
-        listener.h("ping");
+        listener.send("ping");
     }
 
-    public final void requestWho() {
-        p2.g_2 listener = webSocket;
+    public final void requestMembers() {
+        WebSocket listener = webSocket;
         if (listener == null)
             return;
 
         RadioState current = state;
         String message;
         // V2 needs a talk group. Without one nothing is sent.
-        if (current.protocol == ProtocolVersion.V2) {
+        if (current.proto == ProtocolVersion.V2) {
             Integer talk = current.talk;
             if (talk == null)
                 return;
@@ -903,17 +815,17 @@ public final class RadioSession {
         } else {
             message = "{\"type\":\"who\"}";
         }
-        listener.h(message);
+        listener.send(message);
     }
 
     /**
      * Terminal. The reset sends no PTT stop, and the cancelled pingTask also drops any pending
      * reconnect.
      */
-    public final void stopWith(SocketEvent reason) {
-        this.logger.d("stopped ".concat(reason.getClass().getSimpleName()));
+    public final void stopWith(StopReason reason) {
+        this.logger.log("stopped ".concat(reason.getClass().getSimpleName()));
         this.resetConnection(false);
-        this.state = RadioState.copy(this.state, LinkState.STOPPED, null, null, n1.t_2.d, null, PttState.IDLE,
+        this.state = RadioState.copy$default(this.state, LinkState.STOPPED, null, null, n1.t_2.d, null, PttState.IDLE,
                 null, null, false, null, reason, null, 0, null,
                 null, null, null, null, null, null, null, 0, null, false, false, false, false, 134214598);
         this.publishState();
@@ -929,15 +841,15 @@ public final class RadioSession {
 
         long inactivityTimeout;
 
-        A1.a_2 clockSource = this.clock;
+        Function0 clockSource = this.clock;
 
         // Until backgroundSinceMs, shorter timeouts and ping intervals apply.
-        boolean boosted = ((Number) clockSource.b()).longValue() < this.backgroundSinceMs;
+        boolean boosted = ((Number) clockSource.invoke()).longValue() < this.backgroundSinceMs;
         // Boosted means 12 s of silence and a ping every 5 s, else 45 s and 20 s. Example: last
         // receive 100000, now 146000, not boosted → 46000 > 45000 → dead link.
         inactivityTimeout = boosted ? 12000L : 45000L;
 
-        long currentTime = ((Number) clockSource.b()).longValue();
+        long currentTime = ((Number) clockSource.invoke()).longValue();
         long elapsedInactivity = currentTime - this.lastReceiveMs;
 
         if (elapsedInactivity > inactivityTimeout) {
@@ -953,7 +865,7 @@ public final class RadioSession {
 
             // A pong since the ping moves pongCount and clears the 8 s deadline.
             if (pongTime == pingPongInterval) {
-                currentTime = ((Number) clockSource.b()).longValue();
+                currentTime = ((Number) clockSource.invoke()).longValue();
                 elapsedSincePing = currentTime - pingSent.longValue();
                 if (elapsedSincePing > 8000L) {
                     handleFailure(new TransportError("dead link (no pong)"));
@@ -964,7 +876,7 @@ public final class RadioSession {
 
         long pingInterval = boosted ? 5000L : 20000L;
 
-        long currentTimeForPing = ((Number) clockSource.b()).longValue();
+        long currentTimeForPing = ((Number) clockSource.invoke()).longValue();
         long timeSinceLastPing = currentTimeForPing - this.lastPingMs;
 
         if (timeSinceLastPing >= pingInterval) {

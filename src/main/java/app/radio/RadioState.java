@@ -36,7 +36,7 @@ public final class RadioState {
 
     public final String network;
 
-    public final RadioMessageParser stop;
+    public final StopReason stop;
 
     public final Long reconnectInMs;
 
@@ -72,7 +72,7 @@ public final class RadioState {
      * speaker, rttMs, stop, reconnectInMs, liveSinceMs, account, home, talk and speakerGroup may
      * be null. The other reference fields go through Intrinsics.e by name.
      */
-    public RadioState(LinkState phase, String radio, String crew, List members, String speaker, PttState floor, Integer rttMs, SignalStrength signal, boolean hasNetwork, String network, RadioMessageParser stop, Long reconnectInMs, int attempt, String host, Long liveSinceMs, ProtocolVersion proto, Integer account, List groups, Integer home, Integer talk, List scan, int maxScan, Integer speakerGroup, boolean speakerAllcall, boolean talkingAllcall, boolean storing, boolean consentRecorded) {
+    public RadioState(LinkState phase, String radio, String crew, List members, String speaker, PttState floor, Integer rttMs, SignalStrength signal, boolean hasNetwork, String network, StopReason stop, Long reconnectInMs, int attempt, String host, Long liveSinceMs, ProtocolVersion proto, Integer account, List groups, Integer home, Integer talk, List scan, int maxScan, Integer speakerGroup, boolean speakerAllcall, boolean talkingAllcall, boolean storing, boolean consentRecorded) {
         Intrinsics.e(phase, "phase");
         Intrinsics.e(radio, "radio");
         Intrinsics.e(crew, "crew");
@@ -123,7 +123,7 @@ public final class RadioState {
     }
 
     /* Each set bit of mask keeps the source's value for the matching parameter. */
-    public static RadioState copy$default(RadioState source, LinkState newPhase, String newRadio, String newCrew, List newMembers, String newSpeaker, PttState newFloor, Integer newRttMs, SignalStrength newSignal, boolean newHasNetwork, String newNetwork, RadioMessageParser newStop, Long newReconnectInMs, int newAttempt, String newHost, Long newLiveSinceMs, ProtocolVersion newProto, Integer newAccount, List newGroups, Integer newHome, Integer newTalk, List newScan, int newMaxScan, Integer newSpeakerGroup, boolean newSpeakerAllcall, boolean newTalkingAllcall, boolean newStoring, boolean newConsentRecorded, int mask) {
+    public static RadioState copy$default(RadioState source, LinkState newPhase, String newRadio, String newCrew, List newMembers, String newSpeaker, PttState newFloor, Integer newRttMs, SignalStrength newSignal, boolean newHasNetwork, String newNetwork, StopReason newStop, Long newReconnectInMs, int newAttempt, String newHost, Long newLiveSinceMs, ProtocolVersion newProto, Integer newAccount, List newGroups, Integer newHome, Integer newTalk, List newScan, int newMaxScan, Integer newSpeakerGroup, boolean newSpeakerAllcall, boolean newTalkingAllcall, boolean newStoring, boolean newConsentRecorded, int mask) {
         LinkState phase = (mask & 1) != 0 ? source.phase : newPhase;
         String radio = (mask & 2) != 0 ? source.radio : newRadio;
         String crew = (mask & 4) != 0 ? source.crew : newCrew;
@@ -134,7 +134,7 @@ public final class RadioState {
         SignalStrength signal = (mask & 128) != 0 ? source.signal : newSignal;
         boolean has_network = (mask & 256) != 0 ? source.hasNetwork : newHasNetwork;
         String network = (mask & 512) != 0 ? source.network : newNetwork;
-        RadioMessageParser stop = (mask & 1024) != 0 ? source.stop : newStop;
+        StopReason stop = (mask & 1024) != 0 ? source.stop : newStop;
         Long reconnect_in_ms = (mask & 2048) != 0 ? source.reconnectInMs : newReconnectInMs;
         int attempt = (mask & 4096) != 0 ? source.attempt : newAttempt;
         String host = (mask & 8192) != 0 ? source.host : newHost;
@@ -243,7 +243,7 @@ public final class RadioState {
         int withFloor = (this.floor.hashCode() + ((withMembers + (speaker == null ? 0 : speaker.hashCode())) * 31)) * 31;
         Integer rttMs = this.rttMs;
         int withNetwork = HashUtil.hashString(HashUtil.hashBoolean((this.signal.hashCode() + ((withFloor + (rttMs == null ? 0 : rttMs.hashCode())) * 31)) * 31, 31, this.hasNetwork), 31, this.network);
-        RadioMessageParser stop = this.stop;
+        StopReason stop = this.stop;
         int withStop = (withNetwork + (stop == null ? 0 : stop.hashCode())) * 31;
         Long reconnectInMs = this.reconnectInMs;
         int withHost = HashUtil.hashString(HashMix.hashInt(this.attempt, (withStop + (reconnectInMs == null ? 0 : reconnectInMs.hashCode())) * 31, 31), 31, this.host);

@@ -33,7 +33,7 @@ public final class RelayErrorTask implements Runnable {
 
                     // All pending events are dispatched before one publish, so listeners see their
                     // combined result.
-                    session.dispatchEvents(session.pendingState.take());
+                    session.dispatchEvents(session.pendingState.stopTalking());
                     session.publishState();
                 } catch (Throwable error) {
                     // Every Throwable is logged and swallowed, so nothing escapes run().
@@ -58,7 +58,7 @@ public final class RelayErrorTask implements Runnable {
                         LinkState linkPhase = session.state.phase;
 
                         if (linkPhase != LinkState.STOPPED) {
-                            RelayError ex = new RelayError("no welcome");
+                            TransportError ex = new TransportError("no welcome");
                             session.handleFailure(ex);
                         }
                     }

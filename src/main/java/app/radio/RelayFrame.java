@@ -22,7 +22,7 @@ public final class RelayFrame {
     /**
      * Writes the low 32 bits of the value into four bytes at the offset, most significant first.
      */
-    public static void writeIntBigEndian(byte[] buffer, int offset, long value) {
+    public static void writeUInt32(byte[] buffer, int offset, long value) {
         buffer[offset] = (byte) (value >>> 24);
         buffer[offset + 1] = (byte) (value >>> 16);
         buffer[offset + 2] = (byte) (value >>> 8);

@@ -13,7 +13,7 @@ public final class Roster extends JsonSettings {
     public final String speaker;
     public final Integer group;
 
-    public Roster(List list, String str, Integer num) {
+    public Roster(List<RelayMember> list, String str, Integer num) {
         this.members = list;
         this.speaker = str;
         this.group = num;

@@ -2,6 +2,7 @@ package app.radio;
 
 import A1.Function0;
 import m1.Unit;
+import okhttp3.WebSocket;
 
 public final class SelectTalk implements Function0 {
 
@@ -22,7 +23,7 @@ public final class SelectTalk implements Function0 {
         // On a live V2 link the selection is sent to the server and local state is not touched
         // here. Otherwise it is applied locally.
         if (state.phase == LinkState.LIVE && state.proto == ProtocolVersion.V2) {
-            p2.g_2 wsClient = session.webSocket;
+            WebSocket wsClient = session.webSocket;
 
             // With no socket the selection is dropped without any error.
             if (wsClient != null) {
@@ -31,12 +32,12 @@ public final class SelectTalk implements Function0 {
                 builder.append("{\"type\":\"select\",\"talk\":");
                 builder.append(talk);
                 builder.append('}');
-                wsClient.h(builder.toString());
+                wsClient.send(builder.toString());
             }
         } else {
             // Replaces state with a copy that takes its talk from this call. The trailing constant
             // goes with this exact argument list.
-            session.state = RadioState.copy(
+            session.state = RadioState.copy$default(
                     state,
                     null,
                     null,

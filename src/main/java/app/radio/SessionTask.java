@@ -46,7 +46,7 @@ public final class SessionTask implements Function0 {
                 s.accessToken = "";
                 s.started = false;
                 s.resetConnection(true);
-                s.state = new RadioState(s.state.networkAvailable, s.state.networkLabel, 134216959);
+                s.state = new RadioState(s.state.hasNetwork, s.state.network, 134216959);
                 s.publishState();
                 return Unit.INSTANCE;
             }

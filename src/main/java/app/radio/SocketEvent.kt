@@ -1,3 +1,5 @@
+@file:JvmName("RadioMessageParser")
+
 package app.radio
 
 import java.util.Locale
@@ -13,11 +15,13 @@ import kotlinx.serialization.json.longOrNull
 
 val sampleSteps = doubleArrayOf(0.5, 1.0, 2.0, 5.0, 10.0, 20.0, 30.0)
 
-fun parseEvent(s: String): ParsedMessage {
+private val json = Json { ignoreUnknownKeys = true }
+
+fun parseEvent(s: String): JsonSettings {
     // "pong" is not JSON, so it is matched before parsing is attempted.
-    if (s == "pong") return DefaultHolder.pong
+    if (s == "pong") return DefaultHolder.INSTANCE
     // Malformed text and a non-object top level both end up as Unknown instead of throwing.
-    val obj = runCatching { ParsedMessage.json.parseToJsonElement(s) as? JsonObject }
+    val obj = runCatching { json.parseToJsonElement(s) as? JsonObject }
         .getOrNull() ?: return Unknown("non_json")
     val t = readString(obj, "type") ?: return Unknown("no_type")
     return when (t) {
@@ -52,7 +56,7 @@ fun parseEvent(s: String): ParsedMessage {
             val r = readPrimitive(mo, "radio")?.contentOrNull ?: return@mapNotNull null
             RelayMember(r, readPrimitive(mo, "joinedAt")?.doubleOrNull ?: 0.0, readBoolean(mo, "speaking"), readPrimitive(mo, "talk")?.intOrNull)
         } ?: emptyList(), readString(obj, "speaker"), readOptionalInt(obj, "group"))
-        "auth_revoked" -> EmptyEvent
+        "auth_revoked" -> EmptyEvent.INSTANCE
         "ops_policy" -> {
             // If replay is absent, every replay flag reads false and the notice version reads "".
             val rp = obj["replay"] as? JsonObject
@@ -107,7 +111,7 @@ fun normalizeRadioId(raw: String): String? {
     if (!n.contains('*') && n.length in 6..8 && n.all { it.isDigit() })
         // For example, "1234567" becomes "12*34567".
         n = n.substring(0, 2) + "*" + n.substring(2)
-    return if (RadioIdValidator.isValid(n)) n else null
+    return if (Endpoint.radioIdPattern.matches(n)) n else null
 }
 
 fun parseUpdateManifest(s: String): UpdateManifest? {

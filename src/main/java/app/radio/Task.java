@@ -6,6 +6,10 @@ import W1.Callback;
 import app.onboarding.LoadStateJob;
 import app.onboarding.MeterState;
 import app.onboarding.PermissionType;
+import androidx.compose.runtime.MutableDoubleState;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.WebSocket;
 import java.util.List;
 import java.util.Set;
 import m1.Unit;
@@ -42,10 +46,10 @@ public final class Task implements Function0 {
                     // Sends the radio id only while live and before consent is recorded. Otherwise
                     // the ids are only stored.
                     if (radioId != null && !session.state.consentRecorded) {
-                        p2.g_2 wsClient = session.webSocket;
+                        WebSocket wsClient = session.webSocket;
 
                         if (wsClient != null) {
-                            wsClient.h(radioId);
+                            wsClient.send(radioId);
                         }
                     }
                 }
@@ -53,14 +57,14 @@ public final class Task implements Function0 {
             case 1:
                 // Runs argOne only when the set held in argTwo is exactly as large as the target
                 // list. Any other size does nothing.
-                if (((Set) ((D.e0_2) argTwo).getValue()).size() == ((List) target).size()) {
+                if (((Set) ((MutableState) argTwo).getValue()).size() == ((List) target).size()) {
                     ((Function0) argOne).invoke();
                 }
                 break;
             case 2:
                 MeterState meterState = (MeterState) target;
-                D.e0_2 stepState = (D.e0_2) argOne;
-                D.h0_2 levelState = (D.h0_2) argTwo;
+                MutableState stepState = (MutableState) argOne;
+                MutableDoubleState levelState = (MutableDoubleState) argTwo;
                 // The step becomes 1 even when the voice test is already running.
                 stepState.setValue(1);
                 Callback onLevel = new Callback(3, levelState);
@@ -73,30 +77,22 @@ public final class Task implements Function0 {
                     meterState.levelDb = -90.0;
                     Thread thread = new Thread(new Worker(meterState, 4, onLevel), "fv-voicetest");
                     thread.start();
-                    meterState.thread = thread;
+                    meterState.worker = thread;
                 }
                 break;
             case 3:
-                ((D.e0_2) argOne).setValue(Boolean.FALSE);
-                D.e0_2 selectionState = (D.e0_2) argTwo;
+                ((MutableState) argOne).setValue(Boolean.FALSE);
+                MutableState selectionState = (MutableState) argTwo;
                 // argOne is set to false before the selection set is replaced with the result
                 // computed for this permission.
                 selectionState.setValue(n1.y_2.c0((Set) selectionState.getValue(), (PermissionType) target));
                 break;
             default:
                 // Every kind above 3 lands here and hands a new LoadStateJob, with target, to
-                // M1.A_2.p.
-                LoadStateJob job = new LoadStateJob(
-                        (D.e0_2) argOne,
-                        (D.e0_2) argTwo,
-                        null
-                );
-                M1.A_2.p(
-                        (R1.c_2) target,
-                        null,
-                        null,
-                        job,
-                        3
+                // launch.
+                LoadStateJob.launchLoadStateJob(
+                        (CoroutineScope) target, (MutableState) argOne,
+                        (MutableState) argTwo
                 );
                 break;
         }

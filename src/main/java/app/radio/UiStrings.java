@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * instantiated, and everything is used through the class itself.
  */
 public abstract class UiStrings {
+    /** The one instance, as the Kotlin object had it. */
+    public static final UiStrings INSTANCE = new UiStrings() { };
+
     /**
      * Spanish texts keyed by Strings. English falls back to this map, so any key added to Strings
      * should get a Spanish entry first. Otherwise the enum name can reach the screen in both
@@ -339,7 +342,7 @@ public abstract class UiStrings {
         Intrinsics.checkNotNullParameter(lang, "lang");
         // Every language branch returns or throws, so no case falls through into the next.
         switch (lang) {
-            case SPANISH: {
+            case ES_MX: {
                 // The map is typed as Object, so each read casts it back. get returns null for an
                 // absent key, and a value that is not a String would throw ClassCastException at
                 // this cast.
@@ -348,7 +351,7 @@ public abstract class UiStrings {
                 // Strings.talk. A name is never null or empty, so this branch never returns null.
                 return text != null ? text : key.name();
             }
-            case ENGLISH: {
+            case EN: {
                 // An English key not translated yet reads as the Spanish text,
                 // or the key name as a last resort; the UI is never empty.
                 String text = (String) ((Map) englishStrings).get(key);

@@ -94,7 +94,7 @@ public final class UiTask implements Function0 {
                 session.v2RetryAtMs = 0L;
                 // Sets phase IDLE with the new URL, channel name and group hints before
                 // connecting.
-                session.state = RadioState.copy(session.state, LinkState.IDLE, relayUrl, channelName, null, null, null, null, null, false, null, null, null, 0, null, null, null, ((GroupHints) fifth).account, EmptyList.INSTANCE, null, ((GroupHints) fifth).talk, ((GroupHints) fifth).scan, 0, null, false, false, false, false, 132447224);
+                session.state = RadioState.copy$default(session.state, LinkState.IDLE, relayUrl, channelName, null, null, null, null, null, false, null, null, null, 0, null, null, null, ((GroupHints) fifth).account, EmptyList.INSTANCE, null, ((GroupHints) fifth).talk, ((GroupHints) fifth).scan, 0, null, false, false, false, false, 132447224);
                 // connect runs only after started, the token and the counters are all set.
                 session.connect();
                 return unit;
@@ -128,8 +128,7 @@ public final class UiTask implements Function0 {
                     Float progress = 0.0f;
                     MutableState progressState = (MutableState) third;
                     progressState.setValue(progress);
-                    MainActivityLoadJob mainActivityLoadJob = new MainActivityLoadJob(mainActivity, (UpdateInfo) fourth, progressState, (MutableState) fifth, null);
-                    BuildersKt.launch$default((CoroutineScope) second, null, null, mainActivityLoadJob, 3, null);
+                    MainActivityLoadJob.launchMainActivityLoadJob((CoroutineScope) second, mainActivity, (UpdateInfo) fourth, progressState, (MutableState) fifth);
                 }
                 return unit;
             }

@@ -29,7 +29,7 @@ public final class Welcome extends JsonSettings {
      * Parameter order is radio, crew, speaker, maxFloorMs, version, account, talk, home, scan,
      * groups, floors, maxScan, verified. Only speaker, account, talk and home may be null.
      */
-    public Welcome(String radio, String crew, String str, int maxFloorMs, int version, Integer num, Integer talk, Integer num2, List list, List list2, List list3, int maxScan, boolean z) {
+    public Welcome(String radio, String crew, String str, int maxFloorMs, int version, Integer num, Integer talk, Integer num2, List<Integer> list, List<RelayGroup> list2, List<FloorInfo> list3, int maxScan, boolean z) {
         this.radio = radio;
         this.crew = crew;
         this.speaker = str;

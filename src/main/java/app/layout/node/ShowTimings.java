@@ -1,28 +1,28 @@
 package app.layout.node;
 
-import app.platform.TimingSpec;
+import androidx.compose.ui.platform.ViewConfiguration;
 
 /**
  * Constant timing values: duration 300, fade 400, no delay, distance 16.
  */
-public final class ShowTimings implements TimingSpec {
+public final class ShowTimings implements ViewConfiguration {
     @Override
-    public final float getDistance() {
+    public final float getTouchSlop() {
         return 16.0f;
     }
 
     @Override
-    public final long getDuration() {
+    public final long getDoubleTapTimeoutMillis() {
         return 300L;
     }
 
     @Override
-    public final long getDelay() {
+    public final long getDoubleTapMinTimeMillis() {
         return 0L;
     }
 
     @Override
-    public final long getFadeDuration() {
+    public final long getLongPressTimeoutMillis() {
         return 400L;
     }
 }

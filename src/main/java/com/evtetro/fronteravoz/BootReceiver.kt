@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 
-import service.startRadio
+import app.widgets.startRadio
 
 /** Religa a rádio após reboot ou atualização do app, se ela estava ligada. */
 class BootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        val settings = (context.applicationContext as FronteraApp).appSettings()
+        val settings = (context.applicationContext as FronteraApp).appStore()
         // Any other broadcast action is ignored, even with radio_on set.
         val autoStart = intent.action in listOf(
             Intent.ACTION_BOOT_COMPLETED,

@@ -31,17 +31,18 @@ import app.audio.TalkControl
 import app.audio.TalkEvent
 import app.audio.UiState
 import app.compat.ForegroundCompat
+import app.power.BatteryLog
 import app.power.PowerTask
 import app.radio.BillingStop
-import app.radio.ConnectTask
+import app.radio.UiTask
 import app.radio.ConsentRules
-import app.radio.ConsentTask
+import app.radio.Task
 import app.radio.ErrorCodes
 import app.radio.GroupHints
 import app.radio.LinkState
 import app.radio.ProtocolVersion
 import app.radio.PttKeys
-import app.radio.RadioMessageParser
+import app.radio.StopReason
 import app.radio.RadioSession
 import app.radio.RadioState
 import app.radio.SessionTask
@@ -53,6 +54,7 @@ import app.store.MainHandler
 import com.evtetro.fronteravoz.ui.MainActivity
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
+import meter.LevelMeter
 
 /**
  * Foreground service that owns the radio lifecycle: the session, the audio engine,
@@ -68,15 +70,17 @@ class RadioService : Service() {
     lateinit var net: NetworkMonitor
     lateinit var ptt: HeadsetController
     var wakeLock: PowerManager.WakeLock? = null
-    lateinit var alerts: ToneSynthesizer
+    lateinit var battery: BatteryLog
     var wifiLock: WifiManager.WifiLock? = null
     var running = false
+    @JvmField
     var micActive = false
     @Volatile
+    @JvmField
     var transmitting = false
     var lastGroups: GroupHints? = null
     var lastCutInTime = 0L
-    var lastKickReason: RadioMessageParser? = null
+    var lastKickReason: StopReason? = null
     val handler = Handler(Looper.getMainLooper())
     val idleTask = PowerTask(1, this)
 
@@ -86,14 +90,14 @@ class RadioService : Service() {
         super.onCreate()
 
         store = (application as FronteraApp).appStore()
-        tones = ToneSynthesizer(this, 13)
-        alerts = ToneSynthesizer(this, 12)
-        session = RadioSession(this, MainHandler(5))
+        tones = ToneSynthesizer(this)
+        battery = BatteryLog(this)
+        session = RadioSession(this, MainHandler())
         audio = AudioEngine(
-            context = this,
-            cb = RadioCallbacks(this, 0),
-            pcmSink = PCMSinkFactory(),
-            pcmSource = PCMSourceFactory()
+            this,
+            RadioCallbacks(this, 0),
+            LevelMeter(),
+            LevelMeter()
         )
         net = NetworkMonitor(this, RadioCallbacks(this, 1))
         ptt = HeadsetController(this)
@@ -103,7 +107,7 @@ class RadioService : Service() {
 
     override fun onDestroy() {
         stopRadio()
-        session.submit(SessionTask(session, 1))
+        session.runOnExecutor(SessionTask(session, 1))
         session.scheduler.shutdown()
         val tracks = tones.tracks
         for (track in tracks.values) {
@@ -125,12 +129,12 @@ class RadioService : Service() {
                 return START_NOT_STICKY
             }
             "com.evtetro.fronteravoz.RETRY" -> {
-                session.submit(SessionTask(session, 0))
+                session.runOnExecutor(SessionTask(session, 0))
             }
         }
 
         val withMic = (intent?.getBooleanExtra("foreground", false) == true) || micActive
-        val notification = buildNotification(TalkControl.stateStore.flow.value)
+        val notification = buildNotification(TalkControl.stateStore.value)
         val micGranted = withMic && checkSelfPermission(Manifest.permission.RECORD_AUDIO) ==
             PackageManager.PERMISSION_GRANTED
         try {
@@ -174,7 +178,7 @@ class RadioService : Service() {
             }
             if (dni != null && plaintextCode != null) {
                 val consent = store.consentFor(dni)
-                if (!ConsentRules.isComplete(consent)) {
+                if (!ConsentRules.isCurrentBeta(consent)) {
                     FronteraApp.log("service: consent missing")
                     stopRadio()
                 } else {
@@ -195,19 +199,19 @@ class RadioService : Service() {
                     }
 
                     // No active network yet: report offline before the callback takes over.
-                    if (net.connectivity.activeNetwork == null) {
-                        net.networkType = "none"
-                        net.callback(false, net.networkType, false)
+                    if (net.connectivityManager.activeNetwork == null) {
+                        net.transport = "none"
+                        net.listener.invoke(false, net.transport, false)
                     }
                     try {
-                        net.connectivity.registerDefaultNetworkCallback(net.networkCallback)
+                        net.connectivityManager.registerDefaultNetworkCallback(net.callback)
                     } catch (e: Exception) {
                         FronteraApp.log("net callback failed ${e.javaClass.simpleName}")
                     }
 
                     // PTT keys: broadcast actions plus a media session for headset buttons.
                     val filter = IntentFilter()
-                    for (action in PttKeys.actions + PttKeys.moreActions + PttKeys.extraActions) {
+                    for (action in PttKeys.DOWN_ACTIONS + PttKeys.UP_ACTIONS + PttKeys.PTT_ACTIONS) {
                         filter.addAction(action)
                     }
                     ContextCompat.registerReceiver(ptt.service, ptt.receiver, filter, ContextCompat.RECEIVER_EXPORTED)
@@ -222,10 +226,10 @@ class RadioService : Service() {
 
                     run {
                         val items = ConsentRules.requiredConsents.joinToString(",") { "\"$it\"" }
-                        val consentJson = "{\"type\":\"consent\",\"version\":\"${consent!!.version}\",\"at\":${consent.acceptedAt},\"lang\":\"${consent.language}\"," +
+                        val consentJson = "{\"type\":\"consent\",\"version\":\"${consent!!.version}\",\"at\":${consent.acceptedAtMs},\"lang\":\"${consent.language}\"," +
                                 "\"items\":[$items]}"
-                        session.submit(
-                            ConsentTask(session, consentJson, consent.version, 0)
+                        session.runOnExecutor(
+                            Task(session, consentJson, consent.version, 0)
                         )
                     }
                     // restore persisted talk/scan/account on connect
@@ -235,8 +239,8 @@ class RadioService : Service() {
                         val scan = groupPrefs.getString("scan_groups", "")!!
                             .split(',').mapNotNull { it.toIntOrNull() }.filter { it > 0 }
                         val account = groupPrefs.getInt("account", -1).takeIf { it > 0 }
-                        session.submit(
-                            ConnectTask(session, plaintextCode, null, dni, GroupHints(talk = talk, scan = scan, account = account), 0)
+                        session.runOnExecutor(
+                            UiTask(session, plaintextCode, null, dni, GroupHints(talk, scan, account), 0)
                         )
                     }
                     handler.removeCallbacks(idleTask)
@@ -261,8 +265,8 @@ class RadioService : Service() {
 
         lastCutInTime = currentTime
         tones.play(TalkEvent.CUT_IN)
-        TalkControl.eventChannel.q(
-            Notice(Strings.cutIn, talker)
+        TalkControl.eventChannel.tryEmit(
+            Notice(Strings.cutIn, talker, 4)
         )
     }
 
@@ -289,13 +293,13 @@ class RadioService : Service() {
         }
 
         tones.play(TalkEvent.ERROR)
-        TalkControl.eventChannel.q(Notice(id))
+        TalkControl.eventChannel.tryEmit(Notice(id, null, 6))
     }
 
     fun onStateChanged(state: RadioState) {
         // Persist the group selection of a live V2 session.
         if (state.phase == LinkState.LIVE && state.proto == ProtocolVersion.V2) {
-            val currentHints = GroupHints(talk = state.talk, scan = state.scan, account = state.account)
+            val currentHints = GroupHints(state.talk, state.scan, state.account)
             if (currentHints != lastGroups) {
                 lastGroups = currentHints
                 store.prefs.edit()
@@ -360,21 +364,21 @@ class RadioService : Service() {
     }
 
     fun onTalkerChanged(talker: String?, interrupted: Boolean) {
-        val previous = TalkControl.stateStore.flow.value.talker
+        val previous = TalkControl.stateStore.value.talker
 
         audio.pendingMode?.close()
         audio.pendingMode = null
-        val buffer = audio.pcmSource
+        val buffer = audio.input
         if (talker == null) {
             synchronized(buffer) {
-                buffer.draining = true
+                buffer.resyncNeeded = true
             }
         } else {
             synchronized(buffer) {
-                buffer.received = 0
-                buffer.played = 0
+                buffer.count = 0
+                buffer.readIndex = 0
                 buffer.primed = false
-                buffer.draining = false
+                buffer.resyncNeeded = false
             }
         }
 
@@ -386,8 +390,8 @@ class RadioService : Service() {
             tones.play(TalkEvent.RX_END)
         }
 
-        val c = session.counters
-        FronteraApp.log("rx talker=${talker ?: "-"} prev=${previous ?: "-"} framesRx=${c.rxFrames} lost=${c.lostFrames} framesTx=${c.txFrames} grants=${c.grants}")
+        val c = session.stats
+        FronteraApp.log("rx talker=${talker ?: "-"} prev=${previous ?: "-"} framesRx=${c.frames} lost=${c.lostFrames} framesTx=${c.audioFramesSent} grants=${c.permits}")
 
         refreshNotification()
     }
@@ -465,7 +469,7 @@ class RadioService : Service() {
     }
 
     fun refreshNotification() {
-        val v = TalkControl.stateStore.flow.value
+        val v = TalkControl.stateStore.value
         val text = describeState(v) + micActive
         if (text == lastNotificationText) {
             return
@@ -481,9 +485,9 @@ class RadioService : Service() {
         if (running) {
             running = false
             handler.removeCallbacks(idleTask)
-            session.submit(SessionTask(session, 1))
+            session.runOnExecutor(SessionTask(session, 1))
             try {
-                net.connectivity.unregisterNetworkCallback(net.networkCallback)
+                net.connectivityManager.unregisterNetworkCallback(net.callback)
             } catch (e: Exception) {
             }
             try {
@@ -498,7 +502,7 @@ class RadioService : Service() {
             audio.stopRequested = true
             audio.capturing = false
             synchronized(audio.lock) {
-                audio.playing = false; audio.lock.notifyAll()
+                audio.playing = false; (audio.lock as Object).notifyAll()
             }
             audio.pendingMode?.close()
             audio.pendingMode = null
@@ -516,7 +520,16 @@ class RadioService : Service() {
         stopSelf()
     }
 
+    /** The relay took our floor back ([reason], e.g. "allcall"): the cut talk ends with the error tone. */
+    fun handleListen(reason: String?) {
+        FronteraApp.log("floor revoked: $reason")
+        tones.play(TalkEvent.ERROR)
+    }
+
     companion object {
         const val NO_FLAGS = 0
+
+        /** Read (and ignored) by decompiled callers before they start or stop the radio. */
+        const val serviceId = 0
     }
 }

@@ -17,32 +17,34 @@ import java.net.URLDecoder
 
 import app.audio.TalkControl
 import app.radio.Activation
-import app.radio.ActivationIds
+import app.radio.normalizeRadioId
 import app.radio.ConsentRules
 import app.radio.PttKeys
 
-import config.AppSettings
+import app.store.AppStore
 
-import service.startRadio
+import app.widgets.startRadio
 
 class MainActivity : ComponentActivity() {
 
     /**
      * Read from the application on every access, never cached in the activity.
      */
-    val settings: AppSettings
-        get() = (application as FronteraApp).appSettings()
+    val settings: AppStore
+        get() = (application as FronteraApp).appStore()
 
     /** Ativação vinda de um link, pendente na tela. */
-    private var pendingActivation by mutableStateOf<Activation?>(null)
+    @JvmField val pendingActivation = mutableStateOf<Activation?>(null)
 
     /** Capturando a tecla física do PTT. */
-    private var waitingForKey by mutableStateOf(false)
+    @JvmField val waitingForKeyState = mutableStateOf(false)
+    private var waitingForKey by waitingForKeyState
     /**
      * Set after a capture so the screen can react; the screen clears it through
      * onKeyCapturedConsumed.
      */
-    private var keyCaptured by mutableStateOf(false)
+    @JvmField val keyCapturedState = mutableStateOf(false)
+    private var keyCaptured by keyCapturedState
 
     /**
      * These keys are excluded from both capture and PTT handling, so they keep their system
@@ -65,8 +67,8 @@ class MainActivity : ComponentActivity() {
             FronteraTheme {
                 MainScreen(
                     settings = settings,
-                    pendingActivation = pendingActivation,
-                    onDismissActivation = { pendingActivation = null },
+                    pendingActivation = pendingActivation.value,
+                    onDismissActivation = { pendingActivation.value = null },
                     onRequestKeyCapture = { waitingForKey = true },
                     waitingForKey = waitingForKey,
                     keyCaptured = keyCaptured,
@@ -85,7 +87,7 @@ class MainActivity : ComponentActivity() {
         // Com a rádio ligada e o consentimento em dia, inicia o serviço a partir da Activity.
         if (settings.isActivated() && settings.isRepeater() &&
             (settings.prefs as SharedPreferences).getBoolean("radio_on", false) &&
-            ConsentRules.isCurrentBeta(settings.consentFor(settings.activationId() ?: ""))) {
+            ConsentRules.isCurrentBeta(settings.consentFor(settings.savedDni() ?: ""))) {
             startRadio(this, true)
         }
     }
@@ -96,7 +98,7 @@ class MainActivity : ComponentActivity() {
     private fun isPttKey(keyCode: Int): Boolean {
         // -1 when no key has been saved, which matches no real key code.
         val configured = (settings.prefs as SharedPreferences).getInt("ptt_key", -1)
-        return keyCode == configured || keyCode in PttKeys.pttActions
+        return keyCode == configured || keyCode in PttKeys.KEY_CODES
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -161,13 +163,13 @@ class MainActivity : ComponentActivity() {
                 }.getOrDefault(part.substringAfter('=', ""))
             }.toMap()
 
-            val id = params["n"]?.let { ActivationIds.normalize(it) }
+            val id = params["n"]?.let { normalizeRadioId(it) }
             // The code is read only when the id normalizes to non-null.
             val code = if (id != null) params["c"]?.trim() else null
             val activation =
                 if (id != null && code != null && Activation.isValidCode(code)) Activation(id, code) else null
             // An invalid link leaves any earlier pending activation in place.
-            if (activation != null) pendingActivation = activation
+            if (activation != null) pendingActivation.value = activation
         }
         // Limpa o link do intent para não ser processado de novo.
         intent.data = null

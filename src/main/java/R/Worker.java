@@ -1,0 +1,61 @@
+package R;
+
+import W1.Callback;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import app.onboarding.MeterState;
+
+/**
+ * The voice test: records the microphone (48 kHz mono, 16-bit) while meterState.running and, for
+ * every 20 ms block, puts the level in dBFS (floor -90) into meterState.levelDb and samples and hands
+ * it to onLevel. On any exit, running is cleared so a new test can start.
+ */
+public final class Worker implements Runnable {
+    public final MeterState meterState;
+    public final Callback onLevel;
+
+    /** kind is the id of the merged lambda class this stood for; the voice test is kind 4. */
+    public Worker(MeterState meterState, int kind, Callback onLevel) {
+        this.meterState = meterState;
+        this.onLevel = onLevel;
+    }
+
+    @Override
+    public void run() {
+        short[] pcm = new short[960];
+        AudioRecord rec = null;
+        try {
+            int minBuf = AudioRecord.getMinBufferSize(48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            rec = new AudioRecord(MediaRecorder.AudioSource.MIC, 48000, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, Math.max(minBuf, pcm.length * 4));
+            if (rec.getState() != AudioRecord.STATE_INITIALIZED) {
+                return;
+            }
+            rec.startRecording();
+            while (meterState.running) {
+                int n = rec.read(pcm, 0, pcm.length);
+                if (n <= 0) {
+                    break;
+                }
+                double sum = 0.0;
+                for (int i = 0; i < n; i++) {
+                    double s = pcm[i] / 32768.0;
+                    sum += s * s;
+                }
+                // Silence gives log10(0) = -Infinity, held at the -90 dB floor.
+                double levelDb = Math.max(-90.0, 20.0 * Math.log10(Math.sqrt(sum / n)));
+                meterState.levelDb = levelDb;
+                meterState.samples.add(levelDb);
+                onLevel.invoke(levelDb);
+            }
+        } catch (RuntimeException e) {
+            // No RECORD_AUDIO permission or no usable microphone: the test just ends.
+        } finally {
+            if (rec != null) {
+                rec.release();
+            }
+            meterState.running = false;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.onboarding;
+
+/** A permission the onboarding asks for. */
+public enum PermissionType {
+    MIC,
+    NOTIFICATIONS,
+    BATTERY
+}

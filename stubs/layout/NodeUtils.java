@@ -1,0 +1,28 @@
+package layout;
+
+import collection.MutableVector;
+import java.util.List;
+import ui.Protocol;
+
+/** Stand-in for compose-ui's internal DelegatableNode helpers (R8 merged a copy of it into the app, see modifierlocal); declares only the members those files use; nothing in the app runs it. */
+public final class NodeUtils {
+    private NodeUtils() {}
+
+    /** Pushes the head node of each child layout node of node, the first child last. */
+    public static void addChildren(MutableVector stack, Protocol node) {
+        List<LayoutNode> children = node.layoutNode.children();
+        for (int i = children.size() - 1; i >= 0; i--) {
+            stack.add(children.get(i).chain.head);
+        }
+    }
+
+    /** Removes and returns the last node of pending, or null if there is none. */
+    public static Protocol popNext(MutableVector pending) {
+        return pending == null || !pending.isNotEmpty() ? null : (Protocol) pending.removeAt(pending.size - 1);
+    }
+
+    /** The layout node that holds node. */
+    public static LayoutNode holderOf(ModifierNode node) {
+        return ((Protocol) node).layoutNode;
+    }
+}
