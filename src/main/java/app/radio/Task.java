@@ -58,7 +58,7 @@ public final class Task implements Function0 {
                 // Runs argOne only when the set held in argTwo is exactly as large as the target
                 // list. Any other size does nothing.
                 if (((Set) ((MutableState) argTwo).getValue()).size() == ((List) target).size()) {
-                    ((Function0) argOne).invoke();
+                    ((kotlin.jvm.functions.Function0) argOne).invoke();
                 }
                 break;
             case 2:
