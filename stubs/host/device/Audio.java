@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaSession;
 
-/** Microphone input (a sine tone or silence, delivered in real time) and what the app's audio tracks were given. */
+/** Microphone input (a sine tone or silence, delivered in real time) and what the app gave its audio tracks (48 kHz mono). */
 final class Audio {
     static volatile double hz, amp;
     static long micSamples, played, sounding, plays;
@@ -36,15 +36,18 @@ final class Audio {
                     micSamples += n;
                 }
                 due += n * 1_000_000_000L / rate;
-                long wait = due - System.nanoTime();
-                if (wait > 0) try {
-                    Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return n;
+                return sleep((due - System.nanoTime()) / 1_000_000) ? n : 0;
             }
         });
+    }
+
+    static boolean sleep(long ms) {
+        try {
+            if (ms > 0) Thread.sleep(ms);
+            return true;
+        } catch (InterruptedException e) {
+            return false;
+        }
     }
 
     static void tone(double toneHz, double toneAmp) {
@@ -52,15 +55,11 @@ final class Audio {
         amp = toneHz == 0 ? 0 : toneAmp;
     }
 
-    /** Frames of PCM the app wrote to a playing track: the last 200 ms kept for the level and pitch. */
+    /** PCM written to a playing track: the last 200 ms are kept, and the last 200 ms that had sound. */
     static synchronized void played(short[] pcm, int off, int n) {
-        played += n;
         double sum = 0;
-        for (int i = off; i < off + n; i++) {
-            window[fill] = pcm[i];
-            fill = (fill + 1) % window.length;
-            sum += (double) pcm[i] * pcm[i];
-        }
+        for (int i = off; i < off + n; i++, fill = (fill + 1) % window.length) sum += (double) (window[fill] = pcm[i]) * pcm[i];
+        played += n;
         if (n > 0 && Math.sqrt(sum / n) > 300) {
             sounding += n;
             for (int i = 0; i < window.length; i++) lastSound[i] = window[(fill + i) % window.length];
@@ -69,12 +68,11 @@ final class Audio {
 
     static synchronized String report() {
         return String.format("mic: %s, %.1f s read%nspeaker: %d play() calls, %.1f s streamed, %.1f s of it with sound%n"
-                        + "  now (last 200 ms): %s%n  last sound: %s",
-                hz == 0 ? "silence" : String.format("tone %.0f Hz amp %.2f", hz, amp), micSamples / 48000.0,
-                plays, played / 48000.0, sounding / 48000.0, describe(window), describe(lastSound));
+                + "  now (last 200 ms): %s%n  last sound: %s", hz == 0 ? "silence" : String.format("tone %.0f Hz amp %.2f", hz, amp),
+                micSamples / 48000.0, plays, played / 48000.0, sounding / 48000.0, describe(window), describe(lastSound));
     }
 
-    /** RMS level in dBFS and the pitch from zero crossings, assuming 48 kHz mono. */
+    /** RMS level in dBFS and the pitch counted from zero crossings. */
     static String describe(short[] s) {
         double sum = 0;
         int crossings = 0;
@@ -86,22 +84,16 @@ final class Audio {
         return rms < 0.001 ? "silent" : String.format("%.1f dBFS, about %d Hz", 20 * Math.log10(rms), crossings * 5 / 2);
     }
 
-    /** Speaker: voice streamed to a playing track is taken in real time; tones (static tracks) are counted by play(). */
+    /** Speaker: voice streamed to a playing track is taken in real time; the tones (static tracks) are counted by play(). */
     @Implements(AudioTrack.class)
     public static class Track extends ShadowAudioTrack {
         @RealObject AudioTrack real;
 
         @Implementation
         protected int native_write_short(short[] data, int off, int n, int format, boolean blocking) {
-            if (real.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
-                played(data, off, n);
-                if (blocking) try {
-                    Thread.sleep(n * 1000L / (real.getSampleRate() * real.getChannelCount()));
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-            }
-            return n;
+            if (real.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) return n;
+            played(data, off, n);
+            return !blocking || sleep(n * 1000L / (real.getSampleRate() * real.getChannelCount())) ? n : 0;
         }
 
         @Override
@@ -114,7 +106,7 @@ final class Audio {
         }
     }
 
-    /** Keeps the media sessions the app creates, so the headset button reaches the active one as Android routes it. */
+    /** Keeps the media sessions the app creates, so a headset button reaches the active one's callback as Android routes it. */
     @Implements(MediaSession.class)
     public static class Session extends ShadowMediaSession {
         static final List<MediaSession> all = new CopyOnWriteArrayList<>();
@@ -128,18 +120,19 @@ final class Audio {
         }
 
         static void button(KeyEvent key) throws ReflectiveOperationException {
-            MediaSession s = null;
-            for (MediaSession m : all) if (m.isActive()) s = m;
-            if (s == null) throw new IllegalStateException("no active media session");
-            Field handler = MediaSession.class.getDeclaredField("mCallback");
-            handler.setAccessible(true);
-            Object h = handler.get(s);
-            Field callback = h.getClass().getDeclaredField("mCallback");
-            callback.setAccessible(true);
-            boolean used = ((MediaSession.Callback) callback.get(h)).onMediaButtonEvent(
-                    new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, key));
-            System.out.println("headset " + KeyEvent.keyCodeToString(key.getKeyCode()) + (key.getAction() == 0 ? " down" : " up")
-                    + ": " + (used ? "handled" : "not handled"));
+            MediaSession s = all.stream().filter(MediaSession::isActive).reduce((a, b) -> b)
+                    .orElseThrow(() -> new IllegalStateException("no active media session"));
+            Object handler = field(MediaSession.class, "mCallback").get(s);
+            MediaSession.Callback callback = (MediaSession.Callback) field(handler.getClass(), "mCallback").get(handler);
+            boolean used = callback.onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, key));
+            System.out.println("headset " + key.getKeyCode() + (key.getAction() == KeyEvent.ACTION_DOWN ? " down: " : " up: ")
+                    + (used ? "handled" : "not handled"));
+        }
+
+        static Field field(Class<?> c, String name) throws NoSuchFieldException {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f;
         }
     }
 }

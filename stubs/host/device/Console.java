@@ -3,18 +3,11 @@ package device;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.Service;
+import android.app.*;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
-import android.net.Uri;
+import android.net.*;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -25,48 +18,36 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.security.Security;
 import java.time.Duration;
 import java.util.*;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
-import org.junit.runner.RunWith;
+import org.junit.runner.*;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 /** One phone on a console: the app runs in Robolectric; each line read from stdin is a command, answered with the screen. */
 public final class Console {
     static final String HELP = String.join("\n",
-            "tap <n|text>            tap a node (its click action, else a touch)",
-            "press <n|text> / release   touch down and keep holding / lift the finger",
-            "hold <n|text> <ms>      touch down, hold ms, lift",
-            "type <n|text> <text>    set a field's text",
-            "keydown <code> / keyup <code> / key <code> [ms]   hardware key (27 camera, 79 headset hook, 4 back)",
-            "headset [click|down|up] [code]   headset media button to the active media session (default 79)",
-            "broadcast <action> [k=v ...]   v: true/false, int, keydown:<code>, keyup:<code> or text",
-            "link <uri>              open a deep link",
-            "grant <perm> / deny <perm>   e.g. RECORD_AUDIO, POST_NOTIFICATIONS (answers a pending request)",
-            "result ok|cancel        answer the last activity started for a result (battery dialog)",
-            "mic <hz> [amp] / mic off   feed the microphone a sine tone / silence",
-            "audio                   what the app played on its audio tracks",
-            "notif [action text]     list notifications / press a notification action",
-            "prefs                   the app's shared preferences",
-            "net off|wifi|cell       take the network away / give wifi or cellular",
-            "wait <ms>               let real time pass;  advance <ms>: jump the clock",
-            "open / screen / help / quit");
+            "tap <n|text>             tap a line of the screen (its click action, else a touch)",
+            "press <n|text> / release  put a finger on it and keep it there / lift it;  hold <n|text> <ms>",
+            "type <n|text> <text>     set a field's text",
+            "keydown|keyup <code>, key <code> [ms]   hardware key (27 camera, 4 back, 24 volume up)",
+            "headset [click|down|up] [code]   headset button to the active media session (79 hook)",
+            "broadcast <action> [k=v ...]   v: true|false, an int, keydown:<code>, keyup:<code> or text",
+            "link <uri>               open a deep link",
+            "grant|deny <perm>        e.g. RECORD_AUDIO, POST_NOTIFICATIONS; answers a pending request",
+            "result ok|cancel         answer the last activity started for a result (battery dialog)",
+            "mic <hz> [amp] | mic off   feed the microphone a sine tone / silence;  audio: what was played",
+            "notif [action]           list notifications / press the action whose title contains [action]",
+            "prefs | net off|wifi|cell | wait <ms> (real time) | advance <ms> (clock only) | open | screen | quit");
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(Phone.class);
@@ -84,7 +65,6 @@ public final class Console {
         final Set<ConnectivityManager.NetworkCallback> announced = Collections.newSetFromMap(new IdentityHashMap<>());
         final List<String> events = new ArrayList<>();
         final Screen screen = new Screen();
-        final Map<Integer, Long> keysDown = new HashMap<>();
         ActivityController<? extends Activity> main;
         ShadowActivity.PermissionsRequest seenRequest, pending;
         Intent forResult;
@@ -95,14 +75,14 @@ public final class Console {
 
         @Test
         public void run() throws Exception {
-            screen.settle = () -> pump(300);
+            screen.settle = () -> pump(500);
             Security.addProvider(new KeyStoreProvider());
             Audio.installMic();
             shadowOf(cm()).setNetworkCallbacksEnabled(false);
             net("wifi");
             Thread reader = new Thread(() -> {
                 try (BufferedReader r = new BufferedReader(new InputStreamReader(System.in))) {
-                    for (String l; (l = r.readLine()) != null; ) input.add(l);
+                    for (String l; (l = r.readLine()) != null; ) input.add(l.isBlank() ? "screen" : l);
                 } catch (Exception ignored) {
                 }
                 input.add("quit");
@@ -112,18 +92,14 @@ public final class Console {
             open();
             pump(500);
             show();
-            while (true) {
-                String line = input.poll(10, TimeUnit.MILLISECONDS);
-                if (line == null) {
-                    step();
-                    continue;
-                }
-                if (line.isBlank()) continue;
-                System.out.println("> " + line.trim());
-                String[] w = line.trim().split("\\s+");
-                if (w[0].equals("quit")) break;
+            for (String line; !(line = Objects.requireNonNullElse(input.poll(10, TimeUnit.MILLISECONDS), "")).trim().equals("quit"); ) {
                 try {
-                    command(w, line.trim());
+                    if (line.isEmpty()) {
+                        step();
+                        continue;
+                    }
+                    System.out.println("> " + line.trim());
+                    command(line.trim().split("\\s+"), line.trim());
                     pump(250);
                 } catch (Throwable e) {
                     System.out.println("! " + e);
@@ -146,8 +122,7 @@ public final class Console {
                     screen.release();
                 }
                 case "type" -> screen.type(w[1], rest.substring(w[1].length()).trim());
-                case "keydown" -> key(a, KeyEvent.ACTION_DOWN, Integer.parseInt(w[1]));
-                case "keyup" -> key(a, KeyEvent.ACTION_UP, Integer.parseInt(w[1]));
+                case "keydown", "keyup" -> key(a, w[0].equals("keydown") ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, Integer.parseInt(w[1]));
                 case "key" -> {
                     key(a, KeyEvent.ACTION_DOWN, Integer.parseInt(w[1]));
                     pump(w.length > 2 ? Long.parseLong(w[2]) : 100);
@@ -174,15 +149,14 @@ public final class Console {
                 case "grant", "deny" -> permission(a, w[1], w[0].equals("grant"));
                 case "result" -> {
                     if (forResult == null) throw new IllegalStateException("no activity waits for a result");
-                    boolean ok = w[1].equals("ok");
-                    if (ok && Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(forResult.getAction()))
+                    if (w[1].equals("ok") && Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(forResult.getAction()))
                         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-                    shadowOf(a).receiveResult(forResult, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                    shadowOf(a).receiveResult(forResult, w[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                     forResult = null;
                 }
                 case "mic" -> Audio.tone(w[1].equals("off") ? 0 : Double.parseDouble(w[1]), w.length > 2 ? Double.parseDouble(w[2]) : 0.5);
                 case "audio" -> System.out.println(Audio.report());
-                case "notif" -> notifications(rest);
+                case "notif" -> notifications(rest.toLowerCase(Locale.ROOT));
                 case "prefs" -> prefs();
                 case "net" -> net(w[1]);
                 case "wait" -> pump(Long.parseLong(w[1]));
@@ -194,8 +168,8 @@ public final class Console {
             }
         }
 
-        /** Launches the launcher activity from the manifest, unless it is still open. */
-        void open() throws Exception {
+        /** Launches the launcher activity from the manifest, unless it is open. */
+        void open() throws ClassNotFoundException {
             if (main != null && !main.get().isFinishing()) return;
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
@@ -203,14 +177,7 @@ public final class Console {
 
         /** Lets real time pass in small steps, running the main looper along with it. */
         void pump(long ms) {
-            for (long end = System.nanoTime() + ms * 1_000_000; System.nanoTime() < end; ) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-                step();
-            }
+            for (long end = System.nanoTime() + ms * 1_000_000; System.nanoTime() < end; step()) Audio.sleep(10);
         }
 
         /** One tick: the main looper catches up with real time, then what Android would do on its own. */
@@ -221,49 +188,41 @@ public final class Console {
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
                 String cls = i.getComponent() != null ? i.getComponent().getClassName()
                         : app.getPackageManager().resolveService(i, 0).serviceInfo.name;
-                ServiceController<? extends Service> c = services.get(cls);
-                try {
-                    if (c == null) {
-                        services.put(cls, c = Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), i).create());
-                        events.add("service created: " + cls);
+                if (!services.containsKey(cls)) {
+                    try {
+                        services.put(cls, Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), i).create());
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
                     }
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
+                    events.add("service created: " + cls);
                 }
-                c.withIntent(i).startCommand(0, ++startId);
+                services.get(cls).withIntent(i).startCommand(0, ++startId);
             }
-            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
-                ServiceController<? extends Service> c = services.get(i.getComponent().getClassName());
-                if (c != null) c.get().stopSelf();
-            }
+            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; )
+                Optional.ofNullable(services.get(i.getComponent().getClassName())).ifPresent(c -> c.get().stopSelf());
             services.values().removeIf(c -> {
                 if (!shadowOf(c.get()).isStoppedBySelf()) return false;
                 c.destroy();
                 events.add("service destroyed: " + c.get().getClass().getName());
                 return true;
             });
-            ConnectivityManager cm = cm();
-            Network n = cm.getActiveNetwork();
-            Set<ConnectivityManager.NetworkCallback> now2 = shadowOf(cm).getNetworkCallbacks();
-            announced.retainAll(now2);
-            for (ConnectivityManager.NetworkCallback cb : now2) {
-                if (announced.add(cb) && n != null) {
-                    cb.onAvailable(n);
-                    cb.onCapabilitiesChanged(n, caps);
-                }
-            }
+            Network n = cm().getActiveNetwork();
+            Set<ConnectivityManager.NetworkCallback> registered = shadowOf(cm()).getNetworkCallbacks();
+            announced.retainAll(registered);
+            for (ConnectivityManager.NetworkCallback cb : registered) if (announced.add(cb) && n != null) available(cb, n);
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) continue;
                 events.add("activity started: " + i);
                 forResult = i;
             }
+            if (main.get().isFinishing() && !main.get().isDestroyed()) main.pause().stop().destroy();
             ShadowActivity.PermissionsRequest p = shadowOf(main.get()).getLastRequestedPermission();
             if (p != null && p != seenRequest) {
                 seenRequest = pending = p;
                 events.add("permission asked: " + String.join(", ", p.requestedPermissions) + "  (grant/deny)");
             }
-            Toast t = ShadowToast.getLatestToast();
-            if (t != null && t != lastToast) events.add("toast: " + ShadowToast.getTextOfLatestToast());
-            lastToast = t;
+            if (ShadowToast.getLatestToast() != lastToast) events.add("toast: " + ShadowToast.getTextOfLatestToast());
+            lastToast = ShadowToast.getLatestToast();
         }
 
         void show() {
@@ -275,43 +234,44 @@ public final class Console {
 
         void key(Activity a, int action, int code) {
             long now = SystemClock.uptimeMillis();
-            long down = action == KeyEvent.ACTION_DOWN ? now : Optional.ofNullable(keysDown.remove(code)).orElse(now);
-            if (action == KeyEvent.ACTION_DOWN) keysDown.put(code, now);
-            System.out.println("key " + code + (action == KeyEvent.ACTION_DOWN ? " down" : " up") + ": "
-                    + (a.dispatchKeyEvent(new KeyEvent(down, now, action, code, 0)) ? "handled" : "not handled"));
+            boolean used = a.dispatchKeyEvent(new KeyEvent(now, now, action, code, 0));
+            System.out.println("key " + code + (action == KeyEvent.ACTION_DOWN ? " down: " : " up: ") + (used ? "handled" : "not handled"));
         }
 
         static void extra(Intent i, String k, String v) {
             if (v.equals("true") || v.equals("false")) i.putExtra(k, Boolean.parseBoolean(v));
             else if (v.matches("-?\\d+")) i.putExtra(k, Integer.parseInt(v));
-            else if (v.matches("key(down|up):\\d+")) i.putExtra(k, new KeyEvent(v.startsWith("keydown") ? KeyEvent.ACTION_DOWN
-                    : KeyEvent.ACTION_UP, Integer.parseInt(v.substring(v.indexOf(':') + 1))));
+            else if (v.matches("key(down|up):\\d+"))
+                i.putExtra(k, new KeyEvent(v.startsWith("keydown") ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, Integer.parseInt(v.substring(v.indexOf(':') + 1))));
             else i.putExtra(k, v);
         }
 
-        void permission(Activity a, String name, boolean grant) {
+        /** Grants or denies; a pending request is answered as the permission screen does, through the activity's result. */
+        void permission(Activity a, String name, boolean grant) throws ReflectiveOperationException {
             String perm = name.contains(".") ? name : "android.permission." + name.toUpperCase(Locale.ROOT);
             if (grant) shadowOf(app).grantPermissions(perm);
             else shadowOf(app).denyPermissions(perm);
-            if (pending != null && Arrays.asList(pending.requestedPermissions).contains(perm)) {
-                int[] results = Arrays.stream(pending.requestedPermissions).mapToInt(app::checkSelfPermission).toArray();
-                ShadowActivity.PermissionsRequest p = pending;
-                pending = null;
-                a.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, results);
-            }
+            if (pending == null || !Arrays.asList(pending.requestedPermissions).contains(perm)) return;
+            Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, pending.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                            Arrays.stream(pending.requestedPermissions).mapToInt(app::checkSelfPermission).toArray());
+            Method result = Activity.class.getDeclaredMethod("dispatchActivityResult", String.class, int.class, int.class, Intent.class, String.class);
+            result.setAccessible(true);
+            int code = pending.requestCode;
+            pending = null;
+            result.invoke(a, "@android:requestPermissions:", code, Activity.RESULT_OK, data, "console");
         }
 
-        void notifications(String press) throws Exception {
+        void notifications(String press) throws PendingIntent.CanceledException {
             for (StatusBarNotification s : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
                 Notification n = s.getNotification();
-                StringBuilder b = new StringBuilder("#" + s.getId() + " [" + n.getChannelId() + "] "
-                        + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
-                if (n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT) != null) b.append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT));
-                if (n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT) != null)
-                    b.append("\n     ").append(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().replace("\n", "\n     "));
+                StringBuilder b = new StringBuilder("#" + s.getId() + " [" + n.getChannelId() + "] " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+                for (String k : List.of(Notification.EXTRA_TEXT, Notification.EXTRA_SUB_TEXT, Notification.EXTRA_BIG_TEXT))
+                    if (n.extras.getCharSequence(k) != null) b.append(k.equals(Notification.EXTRA_BIG_TEXT) ? "\n     " : " | ")
+                            .append(n.extras.getCharSequence(k).toString().replace("\n", "\n     "));
                 for (Notification.Action act : n.actions == null ? new Notification.Action[0] : n.actions) {
                     b.append("\n     [").append(act.title).append("]");
-                    if (!press.isEmpty() && act.title.toString().toLowerCase(Locale.ROOT).contains(press.toLowerCase(Locale.ROOT))) {
+                    if (!press.isEmpty() && act.title.toString().toLowerCase(Locale.ROOT).contains(press)) {
                         act.actionIntent.send();
                         press = "";
                         b.append(" <- pressed");
@@ -324,9 +284,9 @@ public final class Console {
         void prefs() {
             File[] files = new File(app.getApplicationInfo().dataDir, "shared_prefs").listFiles();
             for (File f : files == null ? new File[0] : files) {
-                String name = f.getName().replaceAll("\\.xml$", "");
-                System.out.println(name + ":");
-                new TreeMap<>(app.getSharedPreferences(name, 0).getAll()).forEach((k, v) -> System.out.println("  " + k + " = " + v));
+                System.out.println(f.getName() + ":");
+                new TreeMap<>(app.getSharedPreferences(f.getName().replaceAll("\\.xml$", ""), 0).getAll())
+                        .forEach((k, v) -> System.out.println("  " + k + " = " + v));
             }
         }
 
@@ -334,29 +294,28 @@ public final class Console {
             return app.getSystemService(ConnectivityManager.class);
         }
 
+        void available(ConnectivityManager.NetworkCallback cb, Network n) {
+            cb.onAvailable(n);
+            cb.onCapabilitiesChanged(n, caps);
+        }
+
         /** Switches the default network and tells the registered callbacks, as Android's connectivity service would. */
         void net(String kind) {
-            ConnectivityManager cm = cm();
-            ShadowConnectivityManager s = shadowOf(cm);
-            Network old = cm.getActiveNetwork();
+            Network old = cm().getActiveNetwork();
             boolean wifi = kind.equals("wifi");
-            s.setActiveNetworkInfo(kind.equals("off") ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            shadowOf(cm()).setActiveNetworkInfo(kind.equals("off") ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-            Network n = cm.getActiveNetwork();
+            Network n = cm().getActiveNetwork();
             if (n != null) {
                 caps = ShadowNetworkCapabilities.newInstance();
                 shadowOf(caps).addTransportType(wifi ? NetworkCapabilities.TRANSPORT_WIFI : NetworkCapabilities.TRANSPORT_CELLULAR);
                 shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
                 shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-                s.setNetworkCapabilities(n, caps);
+                shadowOf(cm()).setNetworkCapabilities(n, caps);
             }
             for (ConnectivityManager.NetworkCallback cb : announced) {
-                if (n != null) {
-                    cb.onAvailable(n);
-                    cb.onCapabilitiesChanged(n, caps);
-                } else if (old != null) {
-                    cb.onLost(old);
-                }
+                if (n != null) available(cb, n);
+                else if (old != null) cb.onLost(old);
             }
         }
     }

@@ -4,12 +4,7 @@ package device;
 import android.security.keystore.KeyGenParameterSpec;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.Key;
-import java.security.KeyStoreException;
-import java.security.KeyStoreSpi;
-import java.security.Provider;
-import java.security.SecureRandom;
+import java.security.*;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.*;
@@ -25,27 +20,19 @@ final class KeyStoreProvider extends Provider {
     KeyStoreProvider() {
         super("AndroidKeyStore", "1.0", "phone stand-in: AndroidKeyStore in memory");
         putService(new Service(this, "KeyStore", "AndroidKeyStore", Store.class.getName(), null, null) {
-            @Override
-            public Object newInstance(Object param) {
-                return new Store();
-            }
+            @Override public Object newInstance(Object param) { return new Store(); }
         });
         putService(new Service(this, "KeyGenerator", "AES", Gen.class.getName(), null, null) {
-            @Override
-            public Object newInstance(Object param) {
-                return new Gen();
-            }
+            @Override public Object newInstance(Object param) { return new Gen(); }
         });
     }
 
-    /** Makes AES keys of the spec's size (128 bits when unset, as Android) under the spec's alias. */
+    /** Makes AES keys of the spec's size (128 bits when unset, as Android does) and keeps them under the spec's alias. */
     static final class Gen extends KeyGeneratorSpi {
         KeyGenParameterSpec spec;
 
-        @Override
-        protected void engineInit(SecureRandom random) {
-            throw new IllegalStateException("Cannot initialize without a KeyGenParameterSpec parameter");
-        }
+        @Override protected void engineInit(SecureRandom random) { throw new IllegalStateException("KeyGenParameterSpec required"); }
+        @Override protected void engineInit(int keySize, SecureRandom random) { throw new UnsupportedOperationException("KeyGenParameterSpec required"); }
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
@@ -54,13 +41,7 @@ final class KeyStoreProvider extends Provider {
         }
 
         @Override
-        protected void engineInit(int keySize, SecureRandom random) {
-            throw new UnsupportedOperationException("use a KeyGenParameterSpec");
-        }
-
-        @Override
         protected SecretKey engineGenerateKey() {
-            if (spec == null) throw new IllegalStateException("not initialized");
             byte[] bytes = new byte[(spec.getKeySize() > 0 ? spec.getKeySize() : 128) / 8];
             new SecureRandom().nextBytes(bytes);
             SecretKey key = new SecretKeySpec(bytes, "AES");

@@ -2,12 +2,8 @@
 package device;
 
 import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import androidx.compose.ui.geometry.Rect;
+import android.view.*;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.ProgressBarRangeInfo;
@@ -19,15 +15,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** The numbered lines of the last print (one per semantics node worth showing), and touches and actions on them. */
+/** The numbered lines of the last print (one per semantics node with something to show), and touches and actions on them. */
 final class Screen {
     final List<SemanticsNode> nodes = new ArrayList<>();
     final List<ViewRootForTest> rootOf = new ArrayList<>();
+    /** Lets the app run a little (a scroll animates over frames). */
+    Runnable settle = () -> { };
     ViewRootForTest touchRoot;
     float touchX, touchY;
     long touchDown;
-    /** Lets the app run a little (a scroll animates over frames). */
-    Runnable settle = () -> { };
 
     String print() {
         nodes.clear();
@@ -53,8 +49,7 @@ final class Screen {
         if (line != null) {
             nodes.add(n);
             rootOf.add(root);
-            b.append("  ".repeat(depth)).append('[').append(nodes.size()).append("] ").append(line).append('\n');
-            depth++;
+            b.append("  ".repeat(depth++)).append('[').append(nodes.size()).append("] ").append(line).append('\n');
         }
         for (SemanticsNode c : n.getChildren()) walk(c, root, depth, b);
     }
@@ -67,11 +62,11 @@ final class Screen {
 
     static String text(Map<String, Object> p) {
         List<String> t = new ArrayList<>();
-        for (String k : List.of("Text", "ContentDescription"))
-            if (p.get(k) instanceof List<?> l) for (Object o : l) t.add(o.toString());
+        for (String k : List.of("Text", "ContentDescription")) if (p.get(k) instanceof List<?> l) l.forEach(o -> t.add(o.toString()));
         return String.join(" / ", t);
     }
 
+    /** Kind (field, role, toggle, button, progress), state and texts; null when there is nothing to show. */
     static String describe(Map<String, Object> p) {
         String kind = p.containsKey("SetText") ? "field" : p.containsKey("Role") ? p.get("Role").toString().toLowerCase(Locale.ROOT)
                 : p.containsKey("ToggleableState") ? "toggle" : p.containsKey("OnClick") ? "button"
@@ -79,18 +74,17 @@ final class Screen {
         String text = text(p);
         if (kind.isEmpty() && text.isEmpty()) return null;
         StringBuilder b = new StringBuilder(kind);
-        Object toggle = p.get("ToggleableState");
-        if (toggle != null) b.append(toggle.toString().equals("On") ? " [x]" : toggle.toString().equals("Off") ? " [ ]" : " [-]");
+        String toggle = String.valueOf(p.get("ToggleableState"));
+        if (p.containsKey("ToggleableState")) b.append(toggle.equals("On") ? " [x]" : toggle.equals("Off") ? " [ ]" : " [-]");
         if (Boolean.TRUE.equals(p.get("Selected"))) b.append(" (selected)");
-        if (!text.isEmpty()) b.append(kind.isEmpty() ? "" : " ").append('"').append(text.replace("\n", "\\n")).append('"');
+        if (!text.isEmpty()) b.append(kind.isEmpty() ? "\"" : " \"").append(text.replace("\n", "\\n")).append('"');
         if (p.containsKey("EditableText")) b.append(" = \"").append(p.get("EditableText")).append('"');
         if (p.get("ProgressBarRangeInfo") instanceof ProgressBarRangeInfo r) b.append(String.format(" %.2f", r.getCurrent()));
         if (p.get("StateDescription") != null) b.append(" (").append(p.get("StateDescription")).append(')');
-        if (p.containsKey("Disabled")) b.append(" (disabled)");
-        return b.toString();
+        return b.append(p.containsKey("Disabled") ? " (disabled)" : "").toString();
     }
 
-    /** A line number of the last print, or the first line whose text contains [what] (an exact match first). */
+    /** A line number of the last print, or the first line whose text equals, else contains, [what]. */
     int find(String what) {
         if (nodes.isEmpty()) print();
         if (what.matches("\\d+") && Integer.parseInt(what) <= nodes.size()) return Integer.parseInt(what) - 1;
@@ -104,12 +98,12 @@ final class Screen {
         throw new NoSuchElementException("nothing on screen matches \"" + what + "\"");
     }
 
+    /** The node's click action, as accessibility would; a node without one gets a touch. */
     @SuppressWarnings("unchecked")
     void tap(String what) {
-        int i = find(what);
-        if (props(nodes.get(i)).get("OnClick") instanceof AccessibilityAction<?> a && !props(nodes.get(i)).containsKey("Disabled")) {
-            ((Function0<Boolean>) a.getAction()).invoke();
-        } else {
+        Map<String, Object> p = props(nodes.get(find(what)));
+        if (p.get("OnClick") instanceof AccessibilityAction<?> a && !p.containsKey("Disabled")) ((Function0<Boolean>) a.getAction()).invoke();
+        else {
             press(what);
             release();
         }
@@ -121,29 +115,33 @@ final class Screen {
         ((Function1<AnnotatedString, Boolean>) a.getAction()).invoke(new AnnotatedString(text, List.of(), List.of()));
     }
 
-    /** Touches the middle of the node, first scrolling its list so that the middle is on screen. */
+    /** Puts a finger on the middle of the node, first scrolling its list so that the middle is on screen. */
     @SuppressWarnings("unchecked")
     void press(String what) {
         int i = find(what);
         SemanticsNode n = nodes.get(i);
         touchRoot = rootOf.get(i);
-        View v = touchRoot.getView();
-        Rect r = n.getBoundsInRoot();
-        float y = (r.getTop() + r.getBottom()) / 2;
-        if (y < 0 || y > v.getHeight()) {
-            for (SemanticsNode s = n.getParent(); s != null; s = s.getParent()) {
-                if (props(s).get("ScrollBy") instanceof AccessibilityAction<?> a) {
-                    ((Function2<Float, Float, Boolean>) a.getAction()).invoke(0f, y - v.getHeight() / 2f);
-                    settle.run();
-                    r = n.getBoundsInRoot();
-                    break;
-                }
+        float[] c = center(n);
+        int height = touchRoot.getView().getHeight();
+        for (SemanticsNode s = n.getParent(); s != null && (c[1] < 0 || c[1] > height); s = s.getParent()) {
+            if (props(s).get("ScrollBy") instanceof AccessibilityAction<?> a) {
+                ((Function2<Float, Float, Boolean>) a.getAction()).invoke(0f, c[1] - height / 2f);
+                settle.run();
+                touchRoot.measureAndLayoutForTest();
+                c = center(n);
             }
         }
-        touchX = (r.getLeft() + r.getRight()) / 2;
-        touchY = (r.getTop() + r.getBottom()) / 2;
+        touchX = c[0];
+        touchY = c[1];
         touchDown = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN);
+    }
+
+    /** The middle of the node in its root, unclipped (an Offset is two floats packed in a long). */
+    static float[] center(SemanticsNode n) {
+        long at = LayoutCoordinatesKt.positionInRoot(n.getLayoutInfo().getCoordinates());
+        return new float[] {Float.intBitsToFloat((int) (at >> 32)) + n.getLayoutInfo().getWidth() / 2f,
+                Float.intBitsToFloat((int) at) + n.getLayoutInfo().getHeight() / 2f};
     }
 
     void release() {

@@ -1,15 +1,18 @@
 package R;
 
 import W1.Callback;
+import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import app.onboarding.MeterState;
 
 /**
  * The voice test: records the microphone (48 kHz mono, 16-bit) while meterState.running and, for
  * every 20 ms block, puts the level in dBFS (floor -90) into meterState.levelDb and samples and hands
- * it to onLevel. On any exit, running is cleared so a new test can start.
+ * it to onLevel. When running is cleared it plays the recording (up to 10 s) back, so the person
+ * hears themselves. On any exit, running is cleared so a new test can start.
  */
 public final class Worker implements Runnable {
     public final MeterState meterState;
@@ -24,6 +27,8 @@ public final class Worker implements Runnable {
     @Override
     public void run() {
         short[] pcm = new short[960];
+        short[] recording = new short[48000 * 10];
+        int recorded = 0;
         AudioRecord rec = null;
         try {
             int minBuf = AudioRecord.getMinBufferSize(48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -45,9 +50,28 @@ public final class Worker implements Runnable {
                 }
                 // Silence gives log10(0) = -Infinity, held at the -90 dB floor.
                 double levelDb = Math.max(-90.0, 20.0 * Math.log10(Math.sqrt(sum / n)));
+                int keep = Math.min(n, recording.length - recorded);
+                System.arraycopy(pcm, 0, recording, recorded, keep);
+                recorded += keep;
                 meterState.levelDb = levelDb;
                 meterState.samples.add(levelDb);
                 onLevel.invoke(levelDb);
+            }
+            rec.release();
+            rec = null;
+            if (recorded > 0) {
+                AudioTrack track = new AudioTrack.Builder()
+                        .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build())
+                        .setAudioFormat(new AudioFormat.Builder().setSampleRate(48000)
+                                .setChannelMask(AudioFormat.CHANNEL_OUT_MONO).setEncoding(AudioFormat.ENCODING_PCM_16BIT).build())
+                        .setBufferSizeInBytes(recorded * 2).setTransferMode(AudioTrack.MODE_STREAM).build();
+                try {
+                    track.play();
+                    track.write(recording, 0, recorded);
+                    track.stop();
+                } finally {
+                    track.release();
+                }
             }
         } catch (RuntimeException e) {
             // No RECORD_AUDIO permission or no usable microphone: the test just ends.

@@ -1,21 +1,21 @@
 package W1;
 
-import androidx.compose.runtime.MutableDoubleState;
+import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The voice test's level callback: writes each level (dBFS) into the Compose state the meter shows. */
 public final class Callback implements Function1<Double, Unit> {
-    public final MutableDoubleState levelState;
+    public final MutableFloatState levelState;
 
     /** kind is the id of the merged lambda class this stood for; the level callback is kind 3. */
-    public Callback(int kind, MutableDoubleState levelState) {
+    public Callback(int kind, MutableFloatState levelState) {
         this.levelState = levelState;
     }
 
     @Override
     public Unit invoke(Double levelDb) {
-        levelState.setDoubleValue(levelDb);
+        levelState.setFloatValue(levelDb.floatValue());
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import W1.Callback;
 import app.onboarding.LoadStateJob;
 import app.onboarding.MeterState;
 import app.onboarding.PermissionType;
-import androidx.compose.runtime.MutableDoubleState;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.WebSocket;
@@ -64,7 +64,7 @@ public final class Task implements Function0 {
             case 2:
                 MeterState meterState = (MeterState) target;
                 MutableState stepState = (MutableState) argOne;
-                MutableDoubleState levelState = (MutableDoubleState) argTwo;
+                MutableFloatState levelState = (MutableFloatState) argTwo;
                 // The step becomes 1 even when the voice test is already running.
                 stepState.setValue(1);
                 Callback onLevel = new Callback(3, levelState);
