@@ -93,6 +93,7 @@ fun UpdateScreen(activity: MainActivity, update: UpdateInfo, strings: (Strings) 
     Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp)) {
         Text(strings(Strings.updateAvailable), color = AppTheme.cream.color, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
         Text(strings(Strings.updateBody), color = AppTheme.sand.color, fontSize = 15.sp)
+        Text(if (activity.settings.language() == SpeechLocale.EN) update.notesEn else update.notesEs, color = AppTheme.sand.color, fontSize = 15.sp)
         if (bad.value) Text(strings(Strings.updateBad), color = AppTheme.red.color, fontSize = 15.sp)
         val p = progress.value
         if (p != null) {
