@@ -3,6 +3,7 @@ package com.evtetro.fronteravoz
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import app.audio.TalkControl
 import android.util.Log
 import app.audio.CrashReporter
 import app.radio.Strings
@@ -30,6 +31,7 @@ class FronteraApp : Application() {
                 NotificationChannel("alert", UiStrings.translate(Strings.kickedTitle, locale), NotificationManager.IMPORTANCE_HIGH)
             )
         )
+        TalkControl.service?.refreshNotification()
     }
 
     companion object {
