@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import modifier.ModifierCompanion;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerFunctions;
-import text.TextKt;
+import app.material.TextKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.Modifier;

@@ -23,7 +23,7 @@ import runtime.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.font.FontWeight;
 import kotlinx.coroutines.CoroutineScope;
-import text.TextKt;
+import app.material.TextKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;

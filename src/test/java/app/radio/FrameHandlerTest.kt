@@ -2,9 +2,6 @@ package app.radio
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.evtetro.fronteravoz.RadioService
-import okhttp3.Request
-import okhttp3.WebSocket
-import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -27,14 +24,7 @@ class FrameHandlerTest {
     @Test
     fun sentHeaderIsReadBack() {
         val sent = ArrayList<Any>()
-        session.webSocket = object : WebSocket {
-            override fun request() = Request.Builder().url("https://x/").build()
-            override fun queueSize() = 0L
-            override fun send(text: String) = sent.add(text)
-            override fun send(bytes: ByteString) = sent.add(bytes.toByteArray())
-            override fun close(code: Int, reason: String?) = true
-            override fun cancel() {}
-        }
+        session.webSocket = fakeSocket(sent)
         service.audio.stopRequested = true
         session.state = liveState()
         session.pendingState.state = PttState.HOLDING
