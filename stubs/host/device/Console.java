@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.*;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -18,7 +21,9 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.security.Security;
 import java.time.Duration;
 import java.util.*;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
 /** One phone on a console: the app runs in Robolectric; each line read from stdin is a command, answered with the screen. */
@@ -47,6 +53,8 @@ public final class Console {
             "result ok|cancel         answer the last activity started for a result (battery dialog)",
             "mic <hz> [amp] | mic off   feed the microphone a sine tone / silence;  audio: what was played",
             "notif [action]           list notifications / press the action whose title contains [action]",
+            "battery <pct> [plugged]  the phone's battery level;  file <name>: a file of the app's files dir",
+            "install ask|ok|fail      the system installer's answer to the last committed install session",
             "prefs | net off|wifi|cell | wait <ms> (real time) | advance <ms> (clock only) | open | screen | quit");
 
     public static void main(String[] args) {
@@ -57,7 +65,7 @@ public final class Console {
 
     /** The Robolectric run that is the phone, from launch to quit. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(sdk = 35, qualifiers = "w411dp-h891dp", shadows = {Audio.Track.class, Audio.Session.class})
+    @Config(sdk = 35, qualifiers = "w411dp-h891dp", shadows = {Audio.Track.class, Audio.Session.class, Signers.class})
     public static final class Phone {
         final Application app = RuntimeEnvironment.getApplication();
         final BlockingQueue<String> input = new LinkedBlockingQueue<>();
@@ -80,6 +88,8 @@ public final class Console {
             Audio.installMic();
             shadowOf(cm()).setNetworkCallbacksEnabled(false);
             net("wifi");
+            battery(90, false);
+            Signers.signInstalledApp(app);
             Thread reader = new Thread(() -> {
                 try (BufferedReader r = new BufferedReader(new InputStreamReader(System.in))) {
                     for (String l; (l = r.readLine()) != null; ) input.add(l.isBlank() ? "screen" : l);
@@ -158,6 +168,9 @@ public final class Console {
                 case "audio" -> System.out.println(Audio.report());
                 case "notif" -> notifications(rest.toLowerCase(Locale.ROOT));
                 case "prefs" -> prefs();
+                case "install" -> installer(w[1]);
+                case "battery" -> battery(Integer.parseInt(w[1]), w.length > 2 && w[2].equals("plugged"));
+                case "file" -> System.out.print(Files.readString(new File(app.getFilesDir(), w[1]).toPath()));
                 case "net" -> net(w[1]);
                 case "wait" -> pump(Long.parseLong(w[1]));
                 case "advance" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1])));
@@ -180,11 +193,24 @@ public final class Console {
             for (long end = System.nanoTime() + ms * 1_000_000; System.nanoTime() < end; step()) Audio.sleep(10);
         }
 
+        /** Destroys the services that stopped themselves. */
+        void reap() {
+            services.values().removeIf(c -> {
+                if (!shadowOf(c.get()).isStoppedBySelf()) return false;
+                c.destroy();
+                events.add("service destroyed: " + c.get().getClass().getName());
+                return true;
+            });
+        }
+
         /** One tick: the main looper catches up with real time, then what Android would do on its own. */
         void step() {
             long now = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.min(now - last, 1_000_000_000)));
             last = now;
+            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; )
+                Optional.ofNullable(services.get(i.getComponent().getClassName())).ifPresent(c -> c.get().stopSelf());
+            reap();
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
                 String cls = i.getComponent() != null ? i.getComponent().getClassName()
                         : app.getPackageManager().resolveService(i, 0).serviceInfo.name;
@@ -198,14 +224,7 @@ public final class Console {
                 }
                 services.get(cls).withIntent(i).startCommand(0, ++startId);
             }
-            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; )
-                Optional.ofNullable(services.get(i.getComponent().getClassName())).ifPresent(c -> c.get().stopSelf());
-            services.values().removeIf(c -> {
-                if (!shadowOf(c.get()).isStoppedBySelf()) return false;
-                c.destroy();
-                events.add("service destroyed: " + c.get().getClass().getName());
-                return true;
-            });
+            reap();
             Network n = cm().getActiveNetwork();
             Set<ConnectivityManager.NetworkCallback> registered = shadowOf(cm()).getNetworkCallbacks();
             announced.retainAll(registered);
@@ -249,6 +268,7 @@ public final class Console {
         /** Grants or denies; a pending request is answered as the permission screen does, through the activity's result. */
         void permission(Activity a, String name, boolean grant) throws ReflectiveOperationException {
             String perm = name.contains(".") ? name : "android.permission." + name.toUpperCase(Locale.ROOT);
+            if (perm.endsWith("REQUEST_INSTALL_PACKAGES")) shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(grant);
             if (grant) shadowOf(app).grantPermissions(perm);
             else shadowOf(app).denyPermissions(perm);
             if (pending == null || !Arrays.asList(pending.requestedPermissions).contains(perm)) return;
@@ -288,6 +308,29 @@ public final class Console {
                 new TreeMap<>(app.getSharedPreferences(f.getName().replaceAll("\\.xml$", ""), 0).getAll())
                         .forEach((k, v) -> System.out.println("  " + k + " = " + v));
             }
+        }
+
+        /** The system installer answers the last session: installed, failed, or asks the user on its confirmation screen. */
+        void installer(String answer) throws Exception {
+            PackageInstaller installer = app.getPackageManager().getPackageInstaller();
+            List<PackageInstaller.SessionInfo> all = installer.getAllSessions();
+            if (all.isEmpty()) throw new IllegalStateException("no install session");
+            Field receiver = ShadowPackageInstaller.ShadowSession.class.getDeclaredField("statusReceiver");
+            receiver.setAccessible(true);
+            IntentSender sender = (IntentSender) receiver.get(Shadow.extract(installer.openSession(all.get(all.size() - 1).getSessionId())));
+            int status = switch (answer) {
+                case "ok" -> PackageInstaller.STATUS_SUCCESS;
+                case "ask" -> PackageInstaller.STATUS_PENDING_USER_ACTION;
+                default -> PackageInstaller.STATUS_FAILURE;
+            };
+            sender.sendIntent(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, status)
+                    .putExtra(Intent.EXTRA_INTENT, new Intent("android.content.pm.action.CONFIRM_INSTALL")), null, null);
+        }
+
+        /** The sticky battery broadcast a phone always has. */
+        void battery(int pct, boolean plugged) {
+            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, pct)
+                    .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0));
         }
 
         ConnectivityManager cm() {

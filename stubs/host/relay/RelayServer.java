@@ -5,9 +5,12 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.regex.Pattern;
+import java.util.zip.ZipFile;
+import jdk.security.jarsigner.JarSigner;
 import kotlinx.serialization.json.*;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
@@ -25,7 +28,8 @@ import okio.ByteString;
 /**
  * The relay and update server the app talks to (notes/protocol.md §1-§5), computed from a config of radios and groups
  * and the live state of the connected radios. Start: {@code RelayServer [outDir [config]]}; it writes {@code hosts}
- * (for -Djdk.net.hosts.file), {@code trust.p12} (password changeit) and its key pair {@code server.pem} into outDir.
+ * (for -Djdk.net.hosts.file), {@code trust.p12} (password changeit), its key pair {@code server.pem} and the update it
+ * serves, {@code update.apk}, signed with that key, into outDir.
  */
 public final class RelayServer extends Dispatcher {
     static final Pattern RADIO_ID = Pattern.compile("^[0-9]{1,8}\\*[0-9]{1,12}$"), CREW_ID = Pattern.compile("^[a-z0-9_-]{1,64}$");
@@ -459,6 +463,16 @@ public final class RelayServer extends Dispatcher {
         trust.setCertificateEntry("fronteravoz-relay", cert.certificate());
         try (var o = Files.newOutputStream(out.resolve("trust.p12"))) {
             trust.store(o, "changeit".toCharArray());
+        }
+        if (Files.isRegularFile(relay.apk())) {
+            // The update is served signed with the server's key pair, which stands for the app's release key.
+            Path signed = out.resolve("update.apk");
+            JarSigner signer = new JarSigner.Builder(cert.keyPair().getPrivate(),
+                    CertificateFactory.getInstance("X.509").generateCertPath(List.of(cert.certificate()))).build();
+            try (ZipFile zip = new ZipFile(relay.apk().toFile()); var o = Files.newOutputStream(signed)) {
+                signer.sign(zip, o);
+            }
+            relay.update.put("apk", signed.toString());
         }
         Files.write(out.resolve("hosts"), hosts.stream().map(h -> "127.0.0.1 " + h).toList());
         MockWebServer server = new MockWebServer();

@@ -96,9 +96,10 @@ fun mainScreen(
                 TextButton(StateSetter(settingsOpen, 0).asFn()) { Text(strings(Strings.settings), color = AppTheme.cream.color) }
             }
             AnimatedVisibility(radio.phase == LinkState.RECONNECTING) { JavaBody(BatteryScreens(strings.asFn(), activity, 0)) }
-            showConnectionStatus(ui, strings)
+            val stopped = !ui.serviceRunning || radio.phase == LinkState.STOPPED
+            if (!stopped) showConnectionStatus(ui, strings)
             ConsentScreen(ui, strings)
-            if (!ui.serviceRunning) Button(strings(Strings.joinChannel), onClick = ServiceAction(activity, 0).asFn())
+            if (stopped) Button(strings(Strings.joinChannel), onClick = ServiceAction(activity, 0).asFn())
             TalkingStatus(ui, strings)
             showTalkToggle(ui, strings)
             AllCallButtons(ui, strings)

@@ -57,7 +57,7 @@ fun SettingsContent(
 ) {
     val store = activity.settings
     val scope = rememberCoroutineScope()
-    val update = remember { mutableStateOf<UpdateInfo?>(null) }
+    val update = activity.updateState
     val checked = remember { mutableStateOf(false) }
     val confirm = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { UpdateCheckJob(store, update) }

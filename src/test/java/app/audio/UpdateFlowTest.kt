@@ -56,7 +56,7 @@ class UpdateFlowTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val pm = shadowOf(app.packageManager)
     private val apk = File(app.cacheDir, "updates/fronteravoz-2.apk")
-    private val served = File("target/resources.ap_")
+    private val served = File("target/relay/update.apk")
 
     private var lang = SpeechLocale.ES_MX
 
@@ -75,6 +75,10 @@ class UpdateFlowTest {
     private fun openSettings(checkedAt: Long = 0) {
         onboarded(app).putLong("update_check", checkedAt).putString("lang", if (lang == SpeechLocale.EN) "en" else "es").commit()
         ActivityScenario.launch(MainActivity::class.java)
+        // A due check runs on start, before Settings opens.
+        if (checkedAt == 0L) rule.waitUntil(10_000) {
+            app.getSharedPreferences("fronteravoz", Context.MODE_PRIVATE).getLong("update_check", 0) > 0
+        }
         rule.onNodeWithText(es(Strings.settings)).performClick()
     }
 

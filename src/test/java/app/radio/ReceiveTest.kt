@@ -28,6 +28,7 @@ class ReceiveTest {
 
     init {
         s.scheduler.shutdownNow()
+        service.running = true
         service.audio.stopRequested = true
         s.state = liveState()
     }

@@ -469,6 +469,7 @@ class RadioService : Service() {
     }
 
     fun refreshNotification() {
+        if (!running) return
         val v = TalkControl.stateStore.value
         val text = describeState(v) + micActive
         if (text == lastNotificationText) {

@@ -16,6 +16,7 @@ import app.radio.Strings
 import app.radio.UiStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,8 @@ class ServiceStartTest {
         svc.onStartCommand(shadowOf(leave.actionIntent).savedIntent, 0, 2)
         assertFalse(prefs.getBoolean("radio_on", true))
         assertTrue(shadowOf(svc).isStoppedBySelf)
+        app.getSystemService(NotificationManager::class.java).cancel(10)
+        svc.refreshNotification()
+        assertNull("a late state change re-posted the notification of a left radio", nm.getNotification(10))
     }
 }

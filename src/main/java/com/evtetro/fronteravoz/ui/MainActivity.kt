@@ -17,6 +17,7 @@ import java.net.URLDecoder
 
 import app.audio.TalkControl
 import app.radio.Activation
+import app.radio.UpdateInfo
 import app.radio.normalizeRadioId
 import app.radio.ConsentRules
 import app.radio.PttKeys
@@ -45,6 +46,9 @@ class MainActivity : ComponentActivity() {
      */
     @JvmField val keyCapturedState = mutableStateOf(false)
     private var keyCaptured by keyCapturedState
+
+    /** The update found by the check on start, in Settings or by the Update button. */
+    @JvmField val updateState = mutableStateOf<UpdateInfo?>(null)
 
     /**
      * These keys are excluded from both capture and PTT handling, so they keep their system

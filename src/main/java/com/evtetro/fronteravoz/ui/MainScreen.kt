@@ -22,6 +22,7 @@ import app.onboarding.SettingsHandler
 import app.onboarding.StateSetter
 import app.onboarding.StateUpdater
 import app.onboarding.StatusTextContent
+import app.onboarding.UpdateCheckJob
 import app.radio.Activation
 import app.radio.ConsentRules
 import app.radio.SpeechLocale
@@ -73,6 +74,7 @@ fun MainScreen(
     val step = remember { mutableStateOf(firstStep(settings)) }
     val notice = remember { mutableStateOf<Notice?>(null) }
     LaunchedEffect(Unit) { ObserveOnceJob(notice) }
+    LaunchedEffect(Unit) { UpdateCheckJob(settings, activity.updateState) }
     LaunchedEffect(notice.value) { ClearAfterDelayJob(notice) }
     LaunchedEffect(keyCaptured) { if (keyCaptured) { delay(4_000); onKeyCapturedConsumed() } }
     BackHandler(waitingForKey) { activity.waitingForKeyState.value = false }
