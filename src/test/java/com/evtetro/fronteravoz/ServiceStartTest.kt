@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.audio.TalkControl
 import app.audio.UiState
+import app.onboarding.ServiceAction
 import app.radio.LinkState
 import app.radio.ProtocolVersion
 import app.radio.PttState
@@ -14,6 +15,7 @@ import app.radio.SignalStrength
 import app.radio.SpeechLocale
 import app.radio.Strings
 import app.radio.UiStrings
+import com.evtetro.fronteravoz.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,6 +41,13 @@ class ServiceStartTest {
         assertFalse(boot(Intent.ACTION_BOOT_COMPLETED))
         prefs.edit().putBoolean("radio_on", true).commit()
         assertEquals(listOf(true, true, false), listOf(Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_MY_PACKAGE_REPLACED, Intent.ACTION_USER_PRESENT).map(::boot))
+    }
+
+    @Test
+    fun joinTheChannelStopsTheServiceAndStartsItAnew() {
+        ServiceAction(Robolectric.buildActivity(MainActivity::class.java).get(), 0).invoke()
+        assertEquals(RadioService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        assertEquals(null, started()!!.action)
     }
 
     @Test
