@@ -84,6 +84,9 @@ public final class Console {
         @Test
         public void run() throws Exception {
             screen.settle = () -> pump(500);
+            // A frame each 16 ms of the clock, as on a phone, so that an endless animation does not spin the looper.
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
             Security.addProvider(new KeyStoreProvider());
             Audio.installMic();
             shadowOf(cm()).setNetworkCallbacksEnabled(false);
