@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** The voice test's level callback: writes each level (dBFS) into the Compose state the meter shows. */
+/** The voice test's level callback: writes each level (dBFS, -90..0) as a fraction 0..1 into the Compose state the meter shows. */
 public final class Callback implements Function1<Double, Unit> {
     public final MutableFloatState levelState;
 
@@ -15,7 +15,7 @@ public final class Callback implements Function1<Double, Unit> {
 
     @Override
     public Unit invoke(Double levelDb) {
-        levelState.setFloatValue(levelDb.floatValue());
+        levelState.setFloatValue((float) ((levelDb + 90.0) / 90.0));
         return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sin
 
 /** Job 1: Welcome → Activate (number and code checks, encrypted code) → Consent → Permissions → voice test → Radio. */
@@ -89,11 +90,12 @@ class OnboardingJobTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         var phase = 0.0
+        val voice = AtomicBoolean(true)
         ShadowAudioRecord.setSourceProvider {
             object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInShortArray(b: ShortArray, off: Int, n: Int, blocking: Boolean): Int {
                     Thread.sleep(20)
-                    for (i in 0 until n) b[off + i] = (16000 * sin(phase++ * 0.06)).toInt().toShort()
+                    for (i in 0 until n) b[off + i] = if (voice.get()) (16000 * sin(phase++ * 0.06)).toInt().toShort() else 0
                     return n
                 }
             }
@@ -102,8 +104,15 @@ class OnboardingJobTest {
         ring.performTouchInput { down(center) }
         rule.waitUntil(3_000) { shown(Strings.testRecording) }
         Thread.sleep(300)
+        voice.set(false)
+        Thread.sleep(300)
         ring.performTouchInput { up() }
         rule.waitUntil(5_000) { shown(Strings.testHeard) }
+        ring.performTouchInput { down(center) }
+        rule.waitUntil(3_000) { shown(Strings.testRecording) }
+        Thread.sleep(300)
+        ring.performTouchInput { up() }
+        rule.waitUntil(5_000) { shown(Strings.testNotHeard) }
         rule.tap(es(Strings.done))
         assertTrue(prefs.getBoolean("onboarded", false))
         assertTrue(shown(Strings.settings))
