@@ -111,6 +111,7 @@ public final class ApkInstaller {
             // the session was handed over.
             session.commit(PendingIntent.getBroadcast(context, sessionId, intent, i).getIntentSender());
         } catch (Throwable th) {
+            session.abandon();
             d0.c_2.P(session, th);
             throw th;
         }

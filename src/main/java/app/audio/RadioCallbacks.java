@@ -45,7 +45,7 @@ public final class RadioCallbacks implements A1.f_2 {
                 int i2 = RadioService.NO_FLAGS;
                 B1.k_2.e(label, "label");
                 NetworkMonitor networkMonitor = radioService.net;
-                // The audio engine's transport comes from the network monitor's mobileData field,
+                // The audio engine's transport comes from the network monitor's cType flag,
                 // not from the cellular argument, and is set before the change is queued.
                 radioService.audio.networkType = networkMonitor.cType ? Transport.CELLULAR : Transport.WIFI;
                 radioService.session.runOnExecutor(new NetworkChangeTask(radioService.session, cellular, label, available));

@@ -471,7 +471,7 @@ class RadioService : Service() {
     fun refreshNotification() {
         if (!running) return
         val v = TalkControl.stateStore.value
-        val text = describeState(v) + micActive
+        val text = describeState(v) + micActive + v.radio.storing
         if (text == lastNotificationText) {
             return
         }
