@@ -10,7 +10,7 @@ public final class d_2 {
 
     /** Updater.set(value, block) (JVM name set-impl): applies block with value when the value changed. */
     public static <T, V> void N(kotlin.jvm.functions.Function2<T, V, kotlin.Unit> block, androidx.compose.runtime.Composer composer, V value) {
-        app.runtime.NodeUpdater.set(composer, value, block);
+        app.compose.NodeUpdater.set(composer, value, block);
     }
 
     /** collectAsState() of a StateFlow. */

@@ -2,6 +2,7 @@ package app.runtime;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.compose.NodeUpdater;
 import kotlin.jvm.functions.Function2;
 
 /** Stand-in for the decompiler's alias of Compose runtime helpers: each member hands on to the real one. */

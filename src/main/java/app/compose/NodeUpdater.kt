@@ -1,6 +1,6 @@
 @file:JvmName("NodeUpdater")
 
-package app.runtime
+package app.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
