@@ -17,12 +17,15 @@ import androidx.compose.ui.graphics.drawscope.DrawStyle
 fun size(scope: DrawScope): Size = scope.size
 
 /** The width of a packed [size]. */
+@JvmName("width")
 fun width(size: Size): Float = size.width
 
 /** The height of a packed [size]. */
+@JvmName("height")
 fun height(size: Size): Float = size.height
 
 /** [scope].drawRoundRect with every argument given. */
+@JvmName("drawRoundRect")
 fun drawRoundRect(
     scope: DrawScope, color: Color, topLeft: Offset, size: Size, cornerRadius: CornerRadius, style: DrawStyle,
     alpha: Float, colorFilter: ColorFilter?, blendMode: BlendMode,
