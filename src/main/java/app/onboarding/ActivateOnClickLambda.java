@@ -5,12 +5,14 @@ import app.screens.ActivationContent;
 import com.evtetro.fronteravoz.ui.MainActivity;
 import androidx.compose.runtime.MutableState;
 import app.store.AppStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The constructor chosen fixes the mode. The state field holds an A0.I_2 in mode 0 and a D.e0_2 in
  * mode 1, and each branch casts it accordingly.
  */
-public final class ActivateOnClickLambda implements A1.a_2 {
+public final class ActivateOnClickLambda implements Function0 {
 
     public final int mode;
 
@@ -36,7 +38,7 @@ public final class ActivateOnClickLambda implements A1.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 MainActivity activity = this.activity;
@@ -46,7 +48,7 @@ public final class ActivateOnClickLambda implements A1.a_2 {
                 AppStore db = (AppStore) state;
                 MutableState selectedIdentifier = this.selection;
                 ActivationContent.submitPhoneAndCode(db, activity, selectedIdentifier, entry.number, entry.code);
-                return m1.x_2.a;
+                return Unit.INSTANCE;
             default:
                 this.activity.pendingActivation.setValue(null);
                 Activation entry2 = this.item;
@@ -55,7 +57,7 @@ public final class ActivateOnClickLambda implements A1.a_2 {
                 selection.setValue(entry2.number);
                 OnboardingStep onboardingStep = OnboardingStep.ACTIVATE;
                 ((MutableState) state).setValue(onboardingStep);
-                return m1.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -19,32 +19,56 @@ import androidx.compose.ui.text.TextStyle;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import app.compose.Material;
+import app.compose.Modifiers;
+import app.compose.NodeUpdater;
+import app.compose.Styles;
+import app.widgets.ButtonsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Three bodies chosen by `mode`: 0 is the reconnect card, 1 is the battery-permission section, and
  * any other value is the 24-hour battery-drain readout. `scopeArg` must match the cast in each
  * branch.
  */
-public final class BatteryScreens implements A1.f_2 {
+public final class BatteryScreens implements Function3 {
 
     public final int mode;
-    public final A1.c_2 resolver;
+    public final Function1 resolver;
     public final MainActivity activity;
 
-    public BatteryScreens(A1.c_2 resolver, MainActivity activity, int mode) {
+    public BatteryScreens(Function1 resolver, MainActivity activity, int mode) {
         this.mode = mode;
         this.resolver = resolver;
         this.activity = activity;
     }
 
     @Override
-    public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
 
-        Modifier modifier = P.l_2.a;
-        kotlin.Unit unit = m1.x_2.a;
-        A1.c_2 resolver = this.resolver;
+        Modifier modifier = Modifier.Companion;
+        kotlin.Unit unit = Unit.INSTANCE;
+        Function1 resolver = this.resolver;
         MainActivity activity = this.activity;
-        Object emptyMarker = D.k_2.a;
+        Object emptyMarker = Composer.Companion.getEmpty();
 
         switch (mode) {
 
@@ -53,21 +77,21 @@ public final class BatteryScreens implements A1.f_2 {
                 AnimatedVisibilityScope scope = (AnimatedVisibilityScope) scopeArg;
                 Composer composer = (Composer) composerArg;
 
-                B1.k_2.e(scope, "$this$AnimatedVisibility");
+                Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
 
                 Modifier fullWidth =
-                        androidx.compose.foundation.layout.b_2.b(modifier, 1.0F);
+                        Modifiers.fillMaxWidth(modifier, 1.0F);
 
                 // Used both as the clip radius and as the spacer width after the progress
                 // indicator.
                 float corner = 14;
 
                 Modifier clipped =
-                        d0.c_2.O(fullWidth, t.e_2.a(corner));
+                        ClipKt.clip(fullWidth, Styles.roundedCornerShape(corner));
 
                 Modifier cardModifier =
-                        androidx.compose.foundation.layout.a_2.c(
-                                androidx.compose.foundation.a_2.a(
+                        Modifiers.padding(
+                                Modifiers.background(
                                         clipped,
                                         AppTheme.accent
                                 ),
@@ -75,22 +99,22 @@ public final class BatteryScreens implements A1.f_2 {
                         );
 
                 Alignment.Vertical verticalAlignment =
-                        P.b_2.n;
+                        Alignment.Companion.getCenterVertically();
 
                 // ================= Row =================
 
                 MeasurePolicy measurePolicy =
-                        r.I_2.a(r.j_2.a, verticalAlignment, composer, 48);
+                        RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
 
                 int compositionId = composer.getCompoundKeyHash();
 
                 CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
 
                 Modifier elementModifier =
-                        P.a_2.d(composer, cardModifier);
+                        ComposedModifierKt.materializeModifier(composer, cardModifier);
 
-                l0.n_2 constructor =
-                        l0.i_2.b;
+                Function0 constructor =
+                        ComposeUiNode.Companion.getConstructor();
 
                 composer.startReusableNode();
 
@@ -100,54 +124,55 @@ public final class BatteryScreens implements A1.f_2 {
                     composer.useNode();
                 }
 
-                l0.h_2 update1 =
-                        l0.i_2.e;
+                Function2 update1 =
+                        ComposeUiNode.Companion.getSetMeasurePolicy();
 
-                D.d_2.N(update1, composer, measurePolicy);
+                NodeUpdater.set(composer, measurePolicy, update1);
 
-                l0.h_2 update2 =
-                        l0.i_2.d;
+                Function2 update2 =
+                        ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 
-                D.d_2.N(update2, composer, context);
+                NodeUpdater.set(composer, context, update2);
 
-                l0.h_2 update3 =
-                        l0.i_2.f;
+                Function2 update3 =
+                        ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-                if (composer.getInserting() || !B1.k_2.a(composer.rememberedValue(), compositionId)) {
-                    A0.t_2.m(compositionId, composer, compositionId, update3);
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositionId)) {
+                    composer.updateRememberedValue(compositionId);
+                    composer.apply(compositionId, update3);
                 }
 
-                l0.h_2 update4 =
-                        l0.i_2.c;
+                Function2 update4 =
+                        ComposeUiNode.Companion.getSetModifier();
 
-                D.d_2.N(update4, composer, elementModifier);
+                NodeUpdater.set(composer, elementModifier, update4);
 
                 // ================= Progress =================
 
                 Modifier progressModifier =
-                        androidx.compose.foundation.layout.b_2.f(modifier, 22);
+                        Modifiers.size(modifier, 22);
 
                 // The card background is the accent color, so the spinner and every text inside it
                 // use `onAccent`.
                 long onAccent = AppTheme.onAccent;
 
-                A.G_2.a(progressModifier, onAccent, 3, 0L, 0, composer, 390);
+                Material.CircularProgressIndicator(progressModifier, onAccent, 3, 0L, 0, composer, 390);
 
-                r.c_2.a(composer, androidx.compose.foundation.layout.b_2.i(corner));
+                SpacerKt.Spacer(Modifiers.width(corner), composer, 0);
 
                 // ================= Column =================
 
-                Modifier columnModifier = r.K_2.a();
+                Modifier columnModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
 
                 MeasurePolicy measurePolicy2 =
-                        r.q_2.a(r.j_2.b, P.b_2.p, composer, 0);
+                        ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 
                 int compositionId2 = composer.getCompoundKeyHash();
 
                 CompositionLocalMap context2 = composer.getCurrentCompositionLocalMap();
 
                 Modifier elementModifier2 =
-                        P.a_2.d(composer, columnModifier);
+                        ComposedModifierKt.materializeModifier(composer, columnModifier);
 
                 composer.startReusableNode();
 
@@ -157,24 +182,25 @@ public final class BatteryScreens implements A1.f_2 {
                     composer.useNode();
                 }
 
-                D.d_2.N(update1, composer, measurePolicy2);
-                D.d_2.N(update2, composer, context2);
+                NodeUpdater.set(composer, measurePolicy2, update1);
+                NodeUpdater.set(composer, context2, update2);
 
-                if (composer.getInserting() || !B1.k_2.a(composer.rememberedValue(), compositionId2)) {
-                    A0.t_2.m(compositionId2, composer, compositionId2, update3);
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositionId2)) {
+                    composer.updateRememberedValue(compositionId2);
+                    composer.apply(compositionId2, update3);
                 }
 
-                D.d_2.N(update4, composer, elementModifier2);
+                NodeUpdater.set(composer, elementModifier2, update4);
 
                 // ================= Text 1 =================
 
                 String text1 =
-                        (String) resolver.f(Strings.reconnectingIn);
+                        (String) resolver.invoke(Strings.reconnectingIn);
 
                 TextStyle style1 =
-                        AppTheme.textStyle(20, z0.m_2.j, onAccent);
+                        AppTheme.textStyle(20, FontWeight.Companion.getBold(), onAccent);
 
-                A.U_2.b(
+                Material.Text(
                         text1,
                         null, 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0,
@@ -185,15 +211,15 @@ public final class BatteryScreens implements A1.f_2 {
                 // ================= Text 2 =================
 
                 String noCoverage =
-                        (String) resolver.f(Strings.noCoverageReconnecting);
+                        (String) resolver.invoke(Strings.noCoverageReconnecting);
 
                 String text2 =
-                        J1.j_2.V0(noCoverage, ". ", "");
+                        StringsKt.substringAfter(noCoverage, ". ", "");
 
                 TextStyle style2 =
-                        AppTheme.textStyle(14, z0.m_2.g, onAccent);
+                        AppTheme.textStyle(14, FontWeight.Companion.getNormal(), onAccent);
 
-                A.U_2.b(
+                Material.Text(
                         text2,
                         null, 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0,
@@ -208,10 +234,10 @@ public final class BatteryScreens implements A1.f_2 {
                 // ================= Retry button =================
 
                 String retry =
-                        (String) resolver.f(Strings.retry);
+                        (String) resolver.invoke(Strings.retry);
 
                 TextStyle retryStyle =
-                        AppTheme.textStyle(15, z0.m_2.i, onAccent);
+                        AppTheme.textStyle(15, FontWeight.Companion.getSemiBold(), onAccent);
 
                 composer.startReplaceGroup(895088013);
 
@@ -230,20 +256,20 @@ public final class BatteryScreens implements A1.f_2 {
                     composer.updateRememberedValue(lambda);
                 }
 
-                A1.a_2 onRetry = (A1.a_2) lambda;
+                Function0 onRetry = (Function0) lambda;
 
                 composer.endReplaceGroup();
 
                 Modifier clickable =
-                        a.a_2.K(modifier, false, null, onRetry, 7);
+                        Modifiers.clickable(modifier, false, null, onRetry, 7);
 
                 Modifier retryModifier =
-                        androidx.compose.foundation.layout.a_2.c(clickable, 6);
+                        Modifiers.padding(clickable, 6);
 
                 // The last argument works as a bitmask over the first 16 arguments. Here 65532
                 // (0xFFFC) clears bits 0 and 1 because `retry` and `retryModifier` are supplied.
                 // Calls that pass only text use 65534 (0xFFFE).
-                A.U_2.b(
+                Material.Text(
                         retry,
                         retryModifier,
                         0L, 0L, null, null, null, 0L, null, null,
@@ -264,19 +290,19 @@ public final class BatteryScreens implements A1.f_2 {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
 
-                B1.k_2.e(scope, "$this$Section");
+                Intrinsics.checkNotNullParameter(scope, "$this$Section");
 
                 if ((changedFlags & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
 
-                String text = (String) resolver.f(Strings.permBatteryBody);
+                String text = (String) resolver.invoke(Strings.permBatteryBody);
 
                 TextStyle style =
-                        AppTheme.textStyle(15, z0.m_2.g, AppTheme.secondaryText);
+                        AppTheme.textStyle(15, FontWeight.Companion.getNormal(), AppTheme.secondaryText);
 
-                A.U_2.b(
+                Material.Text(
                         text,
                         null, 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0,
@@ -284,10 +310,10 @@ public final class BatteryScreens implements A1.f_2 {
                         composer, 0, 0, 65534
                 );
 
-                r.c_2.a(composer, androidx.compose.foundation.layout.b_2.c(modifier, 10));
+                SpacerKt.Spacer(Modifiers.height(modifier, 10), composer, 0);
 
                 String allowText =
-                        (String) resolver.f(Strings.allow);
+                        (String) resolver.invoke(Strings.allow);
 
                 composer.startReplaceGroup(1743308951);
 
@@ -307,8 +333,8 @@ public final class BatteryScreens implements A1.f_2 {
 
                 composer.endReplaceGroup();
 
-                k2.d_2.a(
-                        allowText, 0L, 0L, null, (A1.a_2) lambda,
+                ButtonsKt.Button(
+                        allowText, 0L, 0L, null, (Function0) lambda,
                         composer, 0, 14
                 );
 
@@ -322,7 +348,7 @@ public final class BatteryScreens implements A1.f_2 {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
 
-                B1.k_2.e(scope, "$this$Section");
+                Intrinsics.checkNotNullParameter(scope, "$this$Section");
 
                 if ((changedFlags & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -341,7 +367,7 @@ public final class BatteryScreens implements A1.f_2 {
                 // rereading the file.
                 if (cached == emptyMarker) {
 
-                    B1.k_2.e(activity, "context");
+                    Intrinsics.checkNotNullParameter(activity, "context");
 
                     File file =
                             new File(activity.getFilesDir(), "battery.csv");
@@ -357,7 +383,7 @@ public final class BatteryScreens implements A1.f_2 {
                     try {
 
                         List<String> lines =
-                                k2.d_2.S(file);
+                                FilesKt.readLines(file, Charsets.UTF_8);
 
                         ArrayList<Sample> result =
                                 new ArrayList<>();
@@ -369,23 +395,23 @@ public final class BatteryScreens implements A1.f_2 {
                         for (String line : lines) {
 
                             List<String> parts =
-                                    J1.j_2.T0(line, new char[]{','});
+                                    StringsKt.split(line, new char[]{','}, false, 0);
 
                             Sample sample = null;
 
                             if (parts.size() >= 3) {
 
-                                Long ts = J1.q_2.D0(parts.get(0));
+                                Long ts = StringsKt.toLongOrNull(parts.get(0));
 
                                 if (ts != null) {
 
                                     Integer level =
-                                            J1.q_2.C0(parts.get(1));
+                                            StringsKt.toIntOrNull(parts.get(1));
 
                                     if (level != null) {
 
                                         boolean charging =
-                                                B1.k_2.a(parts.get(2), "1");
+                                                Intrinsics.areEqual(parts.get(2), "1");
 
                                         sample =
                                                 new Sample(level, ts, charging);
@@ -402,7 +428,7 @@ public final class BatteryScreens implements A1.f_2 {
 
                         // Any failure while reading or parsing discards the whole file's samples,
                         // not just the bad line.
-                        samples = n1.t_2.d;
+                        samples = CollectionsKt.emptyList();
                     }
 
                     // Filtra
@@ -476,11 +502,11 @@ public final class BatteryScreens implements A1.f_2 {
 
                 if (drain == null) {
 
-                    text = (String) resolver.f(Strings.batteryMeasuring);
+                    text = (String) resolver.invoke(Strings.batteryMeasuring);
 
                 } else {
 
-                    Object base = resolver.f(Strings.batteryUse);
+                    Object base = resolver.invoke(Strings.batteryUse);
 
                     // The per-hour rate is scaled to 10 h. Example: 80 falling to 74 over 2 h
                     // gives 6 / 2 = 3 per hour, shown as "30% … (2.0 h)". `String.format` uses the
@@ -489,7 +515,7 @@ public final class BatteryScreens implements A1.f_2 {
                             String.format("%.0f", drain.pctPerHour * 10);
 
                     Object per10h =
-                            resolver.f(Strings.batteryPer10h);
+                            resolver.invoke(Strings.batteryPer10h);
 
                     String hours =
                             String.format("%.1f", drain.hours);
@@ -512,9 +538,9 @@ public final class BatteryScreens implements A1.f_2 {
                 }
 
                 TextStyle style =
-                        AppTheme.textStyle(16, z0.m_2.h, color);
+                        AppTheme.textStyle(16, FontWeight.Companion.getMedium(), color);
 
-                A.U_2.b(
+                Material.Text(
                         text,
                         null, 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0,

@@ -1,8 +1,16 @@
 package app.onboarding;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import app.compose.Drawing;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CanvasDrawLambda implements A1.c_2 {
+public final class CanvasDrawLambda implements Function1 {
 
     public final int count;
 
@@ -14,25 +22,25 @@ public final class CanvasDrawLambda implements A1.c_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         DrawScope drawScope = (DrawScope) obj;
-        B1.k_2.e(drawScope, "$this$Canvas");
+        Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // With both draw dimensions at 40, each slot is 10, the bars are 10, 20, 30 and 40 long,
         // and each is 7 wide starting at 1, 11, 21 and 31.
-        float b = V.f_2.d(Y.d_2.d(drawScope)) / 4f;
+        float b = V.f_2.d(Drawing.size(drawScope)) / 4f;
         // Four bars of rising height; the first `count` ones use the active color
         for (int i = 0; i < 4; i++) {
-            float f = (V.f_2.b(Y.d_2.d(drawScope)) * (i + 1)) / 4f;
+            float f = (V.f_2.b(Drawing.size(drawScope)) * (i + 1)) / 4f;
             // A count of 0 or less leaves every bar inactive, and a count of 4 or more makes every
             // bar active.
             long color = i < count ? this.color : AppTheme.muted;
 
             float left = (i * b) + 1;
-            float top = V.f_2.b(Y.d_2.d(drawScope)) - f;
+            float top = V.f_2.b(Drawing.size(drawScope)) - f;
             float width = b - 3;
 
-            Y.d_2.q(drawScope, color, k2.d_2.d(left, top), a.a_2.B(width, f), a.a_2.A(2.0f, 2.0f), Y.g_2.a, 1.0f, null, 3);
+            Y.d_2.q(drawScope, color, OffsetKt.Offset(left, top), SizeKt.Size(width, f), CornerRadiusKt.CornerRadius(2.0f, 2.0f), Fill.INSTANCE, 1.0f, null, 3);
         }
-        return m1.x_2.a;
+        return Unit.INSTANCE;
     }
 }

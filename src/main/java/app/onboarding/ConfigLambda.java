@@ -2,25 +2,29 @@ package app.onboarding;
 
 import androidx.compose.runtime.Composer;
 import app.screens.ActivationContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * All fields are forwarded to ProgressRing in declaration order. Only flags is altered, with its
  * lowest bit set, and extra goes through unchanged as the last argument.
  */
-public final class ConfigLambda implements A1.e_2 {
+public final class ConfigLambda implements Function2 {
     public final String title;
     public final long timeout;
     public final long interval;
     public final float scale;
     public final boolean enabled;
     public final String subtitle;
-    public final A1.a_2 onPrimary;
-    public final A1.a_2 onSecondary;
-    public final A1.a_2 onTertiary;
+    public final Function0 onPrimary;
+    public final Function0 onSecondary;
+    public final Function0 onTertiary;
     public final int flags;
     public final int extra;
 
-    public ConfigLambda(String title, long timeout, long interval, float scale, boolean enabled, String subtitle, A1.a_2 onPrimary, A1.a_2 onSecondary, A1.a_2 onTertiary, int flags, int extra) {
+    public ConfigLambda(String title, long timeout, long interval, float scale, boolean enabled, String subtitle, Function0 onPrimary, Function0 onSecondary, Function0 onTertiary, int flags, int extra) {
         this.title = title;
         this.timeout = timeout;
         this.interval = interval;
@@ -35,14 +39,14 @@ public final class ConfigLambda implements A1.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int i = D.d_2.Q((flags) | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags((flags) | 1);
         // onTertiary becomes ProgressRing's ninth argument, which is named onOffline here.
-        A1.a_2 onOffline = onTertiary;
+        Function0 onOffline = onTertiary;
         int mask = extra;
         ActivationContent.ProgressRing(title, timeout, interval, scale, enabled, subtitle, onPrimary, onSecondary, onOffline, composer, i, mask);
-        return m1.x_2.a;
+        return Unit.INSTANCE;
     }
 }

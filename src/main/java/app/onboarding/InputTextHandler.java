@@ -1,12 +1,16 @@
 package app.onboarding;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 stores the text as entered and any other mode stores it trimmed. Both clear the error
  * state, so a shown error goes away as soon as the input changes.
  */
-public final class InputTextHandler implements A1.c_2 {
+public final class InputTextHandler implements Function1 {
     public final int mode;
     public final MutableState textState;
     public final MutableState errorState;
@@ -18,22 +22,22 @@ public final class InputTextHandler implements A1.c_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         switch (mode) {
             case 0:
                 String it = (String) obj;
-                B1.k_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 textState.setValue(it);
                 errorState.setValue(null);
-                return m1.x_2.a;
+                return Unit.INSTANCE;
             default:
                 String value = (String) obj;
-                B1.k_2.e(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 // Stores the trimmed input
-                value = J1.j_2.Z0(value).toString();
+                value = StringsKt.trim(value).toString();
                 textState.setValue(value);
                 errorState.setValue(null);
-                return m1.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

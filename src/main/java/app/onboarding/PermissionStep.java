@@ -13,12 +13,22 @@ import kotlin.jvm.functions.Function0;
 import app.radio.Strings;
 import app.radio.Task;
 import app.radio.UiTask;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
+import app.compose.Material;
+import app.compose.Modifiers;
+import app.widgets.ButtonsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body of a permission step: an optional denial message, an allow button and a not-now button.
  */
-public final class PermissionStep implements A1.f_2 {
-    public final A1.c_2 resolver;
+public final class PermissionStep implements Function3 {
+    public final Function1 resolver;
     public final PermissionType permissionType;
     public final ActivityResultLauncher permissionLauncher;
     public final ActivityResultLauncher extraLauncher;
@@ -26,7 +36,7 @@ public final class PermissionStep implements A1.f_2 {
     public final MutableState denied;
     public final MutableState state;
 
-    public PermissionStep(A1.c_2 resolver, PermissionType permissionType, ActivityResultLauncher permissionLauncher, ActivityResultLauncher extraLauncher, Context context, MutableState denied, MutableState state) {
+    public PermissionStep(Function1 resolver, PermissionType permissionType, ActivityResultLauncher permissionLauncher, ActivityResultLauncher extraLauncher, Context context, MutableState denied, MutableState state) {
         this.resolver = resolver;
         this.permissionType = permissionType;
         this.permissionLauncher = permissionLauncher;
@@ -37,11 +47,11 @@ public final class PermissionStep implements A1.f_2 {
     }
 
     @Override
-    public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         ColumnScope step = (ColumnScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        B1.k_2.e(step, "$this$Step");
+        Intrinsics.checkNotNullParameter(step, "$this$Step");
         // The body runs unless bit 4 of `changed` is set with bit 0 clear and `composer.y()`
         // holds. For example, 16 or 18 skips, but 17 does not.
         if ((changed & 17) == 16 && composer.getSkipping()) {
@@ -51,17 +61,17 @@ public final class PermissionStep implements A1.f_2 {
             boolean isDenied = (Boolean) this.denied.getValue();
             // The denial message and its 10-unit spacer appear only while `denied` holds true.
             if (isDenied) {
-                A.U_2.b((String) this.resolver.f(Strings.permDenied), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, z0.m_2.g, AppTheme.accent), composer, 0, 0, 65534);
-                r.c_2.a(composer, androidx.compose.foundation.layout.b_2.c(P.l_2.a, 10));
+                Material.Text((String) this.resolver.invoke(Strings.permDenied), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, FontWeight.Companion.getNormal(), AppTheme.accent), composer, 0, 0, 65534);
+                SpacerKt.Spacer(Modifiers.height(Modifier.Companion, 10), composer, 0);
             }
             // Every `composer.Q(...)` in this method is followed by a `composer.q(false)` on all
             // paths, including when `isDenied` is false.
             composer.endReplaceGroup();
-            String allowText = (String) this.resolver.f(Strings.allow);
+            String allowText = (String) this.resolver.invoke(Strings.allow);
             composer.startReplaceGroup(214133245);
             boolean allowChanged = composer.changed(this.permissionType) | composer.changedInstance(this.permissionLauncher) | composer.changedInstance(this.extraLauncher) | composer.changedInstance(this.context);
             Object any = composer.rememberedValue();
-            Object empty = D.k_2.a;
+            Object empty = Composer.Companion.getEmpty();
             // The allow action is rebuilt when the permission type, either launcher or the context
             // changes, or when `composer.H()` returns the empty marker. Otherwise the stored
             // `UiTask` is reused.
@@ -71,8 +81,8 @@ public final class PermissionStep implements A1.f_2 {
                 any = allowAction;
             }
             composer.endReplaceGroup();
-            k2.d_2.a(allowText, 0L, 0L, null, (Function0) any, composer, 0, 14);
-            String notNowText = (String) this.resolver.f(Strings.notNow);
+            ButtonsKt.Button(allowText, 0L, 0L, null, (Function0) any, composer, 0, 14);
+            String notNowText = (String) this.resolver.invoke(Strings.notNow);
             composer.startReplaceGroup(214148829);
             boolean typeChanged = composer.changed(this.permissionType);
             Object any3 = composer.rememberedValue();
@@ -84,8 +94,8 @@ public final class PermissionStep implements A1.f_2 {
                 any3 = notNowAction;
             }
             composer.endReplaceGroup();
-            k2.d_2.c(notNowText, null, (A1.a_2) any3, composer, 0);
+            ButtonsKt.LinkButton(notNowText, null, (Function0) any3, composer, 0);
         }
-        return m1.x_2.a;
+        return Unit.INSTANCE;
     }
 }

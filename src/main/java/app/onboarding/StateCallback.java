@@ -11,11 +11,12 @@ import app.audio.Notice;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Routes a collected value by `kind`. Every `kind` other than 0 and 1 goes to the default branch,
  * which casts `target` to `w.s_2`. `continuation` is never used, and every branch returns
- * `m1.x_2.a`.
+ * `Unit.INSTANCE`.
  */
 public final class StateCallback implements FlowCollector {
 
@@ -35,13 +36,13 @@ public final class StateCallback implements FlowCollector {
             case 0: {
                 Notice notice = (Notice) value;
                 ((MutableState) target).setValue(notice);
-                return m1.x_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 float gain = ((Number) value).floatValue();
                 ((MutableFloatState) target).setFloatValue(gain);
-                return m1.x_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -52,7 +53,7 @@ public final class StateCallback implements FlowCollector {
                     session.startStylusHandwriting();
                 }
 
-                return m1.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,37 +10,47 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.text.font.FontWeight;
+import app.compose.Material;
+import app.compose.Modifiers;
+import app.compose.Styles;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Two visibility bodies sharing one class.
  */
-public final class StatusTextContent implements A1.f_2 {
+public final class StatusTextContent implements Function3 {
 
     public final int mode;
-    public final A1.c_2 resolver;
+    public final Function1 resolver;
     public final MutableState state;
 
     /**
      * Argument order selects the mode: (resolver, state) gives 1, the heard/not-heard result, and
      * (state, resolver) gives 0, the notice banner. Swapping the arguments swaps the UI.
      */
-    public StatusTextContent(A1.c_2 resolver, MutableState state) {
+    public StatusTextContent(Function1 resolver, MutableState state) {
         this.mode = 1;
         this.resolver = resolver;
         this.state = state;
     }
 
-    public StatusTextContent(MutableState state, A1.c_2 resolver) {
+    public StatusTextContent(MutableState state, Function1 resolver) {
         this.mode = 0;
         this.state = state;
         this.resolver = resolver;
     }
 
     @Override
-    public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
 
-        kotlin.Unit unit = m1.x_2.a;
-        A1.c_2 resolver = this.resolver;
+        kotlin.Unit unit = Unit.INSTANCE;
+        Function1 resolver = this.resolver;
         MutableState holder = this.state;
 
         switch (mode) {
@@ -49,7 +59,7 @@ public final class StatusTextContent implements A1.f_2 {
                 AnimatedVisibilityScope scope = (AnimatedVisibilityScope) scopeArg;
                 Composer composer = (Composer) composerArg;
 
-                B1.k_2.e(scope, "$this$AnimatedVisibility");
+                Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
 
                 Notice notice = (Notice) holder.getValue();
                 // A null notice draws nothing.
@@ -57,13 +67,13 @@ public final class StatusTextContent implements A1.f_2 {
 
                     Strings message = notice.key;
 
-                    Object text = resolver.f(message);
+                    Object text = resolver.invoke(message);
 
                     String detail;
                     String extra;
                     // Detail is appended after " · " only for `cutIn` messages, and only when
-                    // `J1.j_2.M0(detail)` is false. Other messages show the resolved text alone.
-                    if (message == Strings.cutIn && !J1.j_2.M0(detail = notice.detail)) {
+                    // `StringsKt.isBlank(detail)` is false. Other messages show the resolved text alone.
+                    if (message == Strings.cutIn && !StringsKt.isBlank(detail = notice.detail)) {
                         extra = " · ".concat(detail);
                     } else {
                         extra = "";
@@ -72,29 +82,29 @@ public final class StatusTextContent implements A1.f_2 {
                     String fullText = text + extra;
 
                     TextStyle style =
-                            AppTheme.textStyle(17, z0.m_2.i, AppTheme.onAccent);
+                            AppTheme.textStyle(17, FontWeight.Companion.getSemiBold(), AppTheme.onAccent);
 
                     Modifier padBottom =
-                            androidx.compose.foundation.layout.a_2.f(
-                                    androidx.compose.foundation.layout.b_2.b(P.l_2.a, 1.0F),
+                            Modifiers.padding(
+                                    Modifiers.fillMaxWidth(Modifier.Companion, 1.0F),
                                     0.0F, 0.0F, 0.0F, 10, 7
                             );
 
                     float corner = 14;
 
                     Modifier clip =
-                            d0.c_2.O(padBottom, t.e_2.a(corner));
+                            ClipKt.clip(padBottom, Styles.roundedCornerShape(corner));
 
                     Modifier bg =
-                            androidx.compose.foundation.a_2.a(
+                            Modifiers.background(
                                     clip,
                                     AppTheme.accent
                             );
 
                     Modifier finalModifier =
-                            androidx.compose.foundation.layout.a_2.c(bg, corner);
+                            Modifiers.padding(bg, corner);
 
-                    A.U_2.b(
+                    Material.Text(
                             fullText,
                             finalModifier,
                             0L, 0L, null, null, null, 0L, null, null,
@@ -110,24 +120,24 @@ public final class StatusTextContent implements A1.f_2 {
                 AnimatedVisibilityScope scope = (AnimatedVisibilityScope) scopeArg;
                 Composer composer = (Composer) composerArg;
 
-                B1.k_2.e(scope, "$this$AnimatedVisibility");
+                Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
 
                 // A holder value of exactly 3 means heard. Every other value, including those
                 // above 3, shows the not-heard text in accent color. The holder must contain a
                 // `Number`.
                 String text =
-                        (String) resolver.f(
+                        (String) resolver.invoke(
                                 ((Number) holder.getValue()).intValue() == 3
                                         ? Strings.testHeard
                                         : Strings.testNotHeard
                         );
 
-                TextAlign align = F0.i_2.a(3);
+                TextAlign align = Styles.textAlign(3);
 
                 TextStyle style =
                         AppTheme.textStyle(
                                 20,
-                                z0.m_2.i,
+                                FontWeight.Companion.getSemiBold(),
                                 ((Number) holder.getValue()).intValue() == 3
                                         ? AppTheme.success
                                         : AppTheme.accent
@@ -135,7 +145,7 @@ public final class StatusTextContent implements A1.f_2 {
 
                 // The mask 65022 (0xFDFE) also clears bit 9 because `align` is passed as the tenth
                 // argument.
-                A.U_2.b(
+                Material.Text(
                         text,
                         null,
                         0L,

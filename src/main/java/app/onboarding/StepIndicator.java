@@ -4,12 +4,26 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.Modifiers;
+import app.compose.NodeUpdater;
+import app.compose.Styles;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one bar per step, `count` bars in all, in a column spaced by `spacing`. A `count` of zero
  * or less draws no bars. A `selected` at or above `count` colors every bar.
  */
-public final class StepIndicator implements A1.e_2 {
+public final class StepIndicator implements Function2 {
     public final int count;
     public final int selected;
 
@@ -19,7 +33,7 @@ public final class StepIndicator implements A1.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -27,36 +41,37 @@ public final class StepIndicator implements A1.e_2 {
             // The same value is the column gap and the second size argument of each bar, so
             // changing it changes both.
             float spacing = 6;
-            r.f_2 verticalArrangement = new r.f_2(spacing);
-            Modifier modifier = P.l_2.a;
-            MeasurePolicy measurePolicy = r.I_2.a(verticalArrangement, P.b_2.m, composer, 6);
+            Arrangement.HorizontalOrVertical verticalArrangement = Styles.spacedBy(spacing);
+            Modifier modifier = Modifier.Companion;
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(verticalArrangement, Alignment.Companion.getTop(), composer, 6);
             int compositeKey = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = P.a_2.d(composer, modifier);
-            l0.n_2 constructor = l0.i_2.b;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            D.d_2.N(l0.i_2.e, composer, measurePolicy);
-            D.d_2.N(l0.i_2.d, composer, localMap);
-            l0.h_2 setKeyHash = l0.i_2.f;
-            if (composer.getInserting() || !B1.k_2.a(composer.rememberedValue(), compositeKey)) {
-                A0.t_2.m(compositeKey, composer, compositeKey, setKeyHash);
+            NodeUpdater.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
+                composer.updateRememberedValue(compositeKey);
+                composer.apply(compositeKey, setKeyHash);
             }
-            D.d_2.N(l0.i_2.c, composer, materialized);
+            NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             composer.startReplaceGroup(38604359);
             // Una barra por paso; las primeras `selected` llevan el color de acento.
             for (int step = 0; step < count; step++) {
                 // Bars with index below `selected` use the accent color. `selected` = 2 with
                 // `count` = 4 gives two accent bars and two muted ones.
-                r.m_2.a(androidx.compose.foundation.a_2.a(d0.c_2.O(androidx.compose.foundation.layout.b_2.g(modifier, 34, spacing), t.e_2.a(3)), step < selected ? AppTheme.accent : AppTheme.muted), composer, 0);
+                BoxKt.Box(Modifiers.background(ClipKt.clip(Modifiers.size(modifier, 34, spacing), Styles.roundedCornerShape(3)), step < selected ? AppTheme.accent : AppTheme.muted), composer, 0);
             }
             composer.endReplaceGroup();
             composer.endNode();
         }
-        return m1.x_2.a;
+        return Unit.INSTANCE;
     }
 }
