@@ -27,19 +27,19 @@ public final class CanvasDrawLambda implements Function1 {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // With both draw dimensions at 40, each slot is 10, the bars are 10, 20, 30 and 40 long,
         // and each is 7 wide starting at 1, 11, 21 and 31.
-        float b = V.f_2.d(Drawing.size(drawScope)) / 4f;
+        float b = Drawing.width(Drawing.size(drawScope)) / 4f;
         // Four bars of rising height; the first `count` ones use the active color
         for (int i = 0; i < 4; i++) {
-            float f = (V.f_2.b(Drawing.size(drawScope)) * (i + 1)) / 4f;
+            float f = (Drawing.height(Drawing.size(drawScope)) * (i + 1)) / 4f;
             // A count of 0 or less leaves every bar inactive, and a count of 4 or more makes every
             // bar active.
             long color = i < count ? this.color : AppTheme.muted;
 
             float left = (i * b) + 1;
-            float top = V.f_2.b(Drawing.size(drawScope)) - f;
+            float top = Drawing.height(Drawing.size(drawScope)) - f;
             float width = b - 3;
 
-            Y.d_2.q(drawScope, color, OffsetKt.Offset(left, top), SizeKt.Size(width, f), CornerRadiusKt.CornerRadius(2.0f, 2.0f), Fill.INSTANCE, 1.0f, null, 3);
+            Drawing.drawRoundRect(drawScope, color, OffsetKt.Offset(left, top), SizeKt.Size(width, f), CornerRadiusKt.CornerRadius(2.0f, 2.0f), Fill.INSTANCE, 1.0f, null, 3);
         }
         return Unit.INSTANCE;
     }
