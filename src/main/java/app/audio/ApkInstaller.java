@@ -39,6 +39,11 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.OkHttpClient;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * HTTP client and install helpers for in-app updates.
@@ -50,7 +55,7 @@ public final class ApkInstaller {
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        B1.k_2.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         // Timeouts of 15 and 60 seconds are set on two builder fields, and the client is built
         // once for the whole process.
         builder.connectTimeout(15L, unit);
@@ -72,7 +77,7 @@ public final class ApkInstaller {
      *  result is broadcast to InstallResultReceiver. */
     public static final void installApk(Context context, File apkFile) throws IOException {
         PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
-        B1.k_2.d(packageInstaller, "getPackageInstaller(...)");
+        Intrinsics.checkNotNullExpressionValue(packageInstaller, "getPackageInstaller(...)");
         PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
         sessionParams.setAppPackageName(context.getPackageName());
         if (Build.VERSION.SDK_INT >= 31) {
@@ -87,22 +92,22 @@ public final class ApkInstaller {
             try {
                 InputStream in = new FileInputStream(apkFile);
                 try {
-                    B1.k_2.b(out);
+                    Intrinsics.checkNotNull(out);
                     byte[] buffer = new byte[8192];
                     for (int length = in.read(buffer); length >= 0; length = in.read(buffer)) {
                         out.write(buffer, 0, length);
                     }
                 } catch (Throwable th) {
-                    d0.c_2.P(in, th);
+                    CloseableKt.closeFinally(in, th);
                     throw th;
                 }
-                d0.c_2.P(in, null);
+                CloseableKt.closeFinally(in, null);
                 session.fsync(out);
             } catch (Throwable th) {
-                d0.c_2.P(out, th);
+                CloseableKt.closeFinally(out, th);
                 throw th;
             }
-            d0.c_2.P(out, null);
+            CloseableKt.closeFinally(out, null);
             Intent intent = new Intent(context, InstallResultReceiver.class);
             // An extra flag is added only on API 31 and later; the request code is the session id,
             // so each session gets its own PendingIntent.
@@ -112,10 +117,10 @@ public final class ApkInstaller {
             session.commit(PendingIntent.getBroadcast(context, sessionId, intent, i).getIntentSender());
         } catch (Throwable th) {
             session.abandon();
-            d0.c_2.P(session, th);
+            CloseableKt.closeFinally(session, th);
             throw th;
         }
-        d0.c_2.P(session, null);
+        CloseableKt.closeFinally(session, null);
     }
 
     /** True when [candidateApk] has this app's package name and the same non-empty set of
@@ -133,13 +138,13 @@ public final class ApkInstaller {
         String str = archiveInfo != null ? archiveInfo.packageName : null;
         // An empty installed set fails the check, so two empty sets never count as a match; an
         // unparsable candidate also fails unless its fallback set equals the installed one.
-        return (((Collection) installedHashes).isEmpty() || !installedHashes.equals(candidateHashes) || !B1.k_2.a(str, context.getPackageName())) ? false : true;
+        return (((Collection) installedHashes).isEmpty() || !installedHashes.equals(candidateHashes) || !Intrinsics.areEqual(str, context.getPackageName())) ? false : true;
     }
 
     public static Set signatureHashes(PackageInfo packageInfo) throws IOException, NoSuchAlgorithmException {
         // This fallback set is returned as is for a null PackageInfo or when no signer array is
         // present.
-        Set hashSet = n1.v_2.d;
+        Set hashSet = SetsKt.emptySet();
         if (packageInfo == null) {
             return hashSet;
         }
@@ -158,10 +163,10 @@ public final class ApkInstaller {
                 // Each certificate's encoded bytes are hashed on their own and turned into a
                 // string, and the caller compares the results as sets.
                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
-                B1.k_2.d(digest, "digest(...)");
-                hashes.add(n1.k_2.g0(digest, b -> String.format("%02x", b)));
+                Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
+                hashes.add(ArraysKt.joinToString(digest, "", "", "", -1, "...", b -> String.format("%02x", b)));
             }
-            hashSet = n1.l_2.U0(hashes);
+            hashSet = CollectionsKt.toSet(hashes);
         }
         return hashSet;
     }

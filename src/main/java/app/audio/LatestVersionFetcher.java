@@ -21,16 +21,20 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 
 /** Fetches the update manifest and returns it when it can be installed on this device, else
  *  null; every failure reads as no update. */
-public final class LatestVersionFetcher extends SuspendLambda implements A1.e_2<Object, Object, Object> {
+public final class LatestVersionFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for the continuation and runs its body at once with the unit
         // value.
-        return ((LatestVersionFetcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(m1.x_2.a);
+        return ((LatestVersionFetcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +44,7 @@ public final class LatestVersionFetcher extends SuspendLambda implements A1.e_2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m1.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             OkHttpClient httpClient = ApkInstaller.httpClient;
             Request.Builder builder = new Request.Builder();
@@ -62,14 +66,14 @@ public final class LatestVersionFetcher extends SuspendLambda implements A1.e_2<
                     }
                 }
             } catch (Throwable th) {
-                d0.c_2.P(execute, th);
+                CloseableKt.closeFinally(execute, th);
                 throw th;
             }
-            d0.c_2.P(execute, null);
+            CloseableKt.closeFinally(execute, null);
             return latest;
         } catch (Exception e) {
             int i = FronteraApp.e;
-            k2.d_2.K("update check failed " + e.getClass().getSimpleName());
+            FronteraApp.log("update check failed " + e.getClass().getSimpleName());
             return null;
         }
     }

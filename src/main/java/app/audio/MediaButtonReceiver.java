@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import java.util.Arrays;
 
 import app.radio.PttKeys;
+import kotlin.text.StringsKt;
 
 /**
  * Broadcast path for PTT keys: actions listed in [PttKeys] start, stop or
@@ -72,7 +73,7 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
                         String text = (String) value;
                         // A string passes only as "1" or through one of the two v0 checks. Any
                         // other string is a key up, not unknown.
-                        pressed = J1.q_2.v0(text, "down") || value.equals("1") || J1.q_2.v0(text, "true");
+                        pressed = StringsKt.equals(text, "down", true) || value.equals("1") || StringsKt.equals(text, "true", true);
                     }
                 }
             }

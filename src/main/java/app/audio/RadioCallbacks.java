@@ -9,12 +9,15 @@ import app.radio.OpusSendTask;
 import app.radio.Transport;
 
 import com.evtetro.fronteravoz.RadioService;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Callbacks into the radio session, chosen by [kind]: 0 forwards an encoded opus frame,
  * any other value reports a network change.
  */
-public final class RadioCallbacks implements A1.f_2 {
+public final class RadioCallbacks implements Function3 {
     public final int kind;
     public final RadioService service;
 
@@ -24,7 +27,7 @@ public final class RadioCallbacks implements A1.f_2 {
     }
 
     @Override
-    public final Object d(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         switch (this.kind) {
             case 0: {
                 // Arguments arrive as opus bytes, a transmit flag and a sequence number; casts
@@ -33,9 +36,9 @@ public final class RadioCallbacks implements A1.f_2 {
                 boolean transmit = (boolean) (Boolean) p2;
                 int seq = (int) (Integer) p3;
                 int i = RadioService.NO_FLAGS;
-                B1.k_2.e(opus, "opus");
+                Intrinsics.checkNotNullParameter(opus, "opus");
                 service.session.runOnExecutor(new OpusSendTask(service.session, transmit, opus, seq));
-                return m1.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 RadioService radioService = service;
@@ -43,13 +46,13 @@ public final class RadioCallbacks implements A1.f_2 {
                 String label = (String) p2;
                 boolean available = (boolean) (Boolean) p3;
                 int i2 = RadioService.NO_FLAGS;
-                B1.k_2.e(label, "label");
+                Intrinsics.checkNotNullParameter(label, "label");
                 NetworkMonitor networkMonitor = radioService.net;
                 // The audio engine's transport comes from the network monitor's cType flag,
                 // not from the cellular argument, and is set before the change is queued.
                 radioService.audio.networkType = networkMonitor.cType ? Transport.CELLULAR : Transport.WIFI;
                 radioService.session.runOnExecutor(new NetworkChangeTask(radioService.session, cellular, label, available));
-                return m1.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -27,6 +27,7 @@ import app.radio.Strings;
 
 import com.evtetro.fronteravoz.FronteraApp;
 import com.evtetro.fronteravoz.RadioService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Push-to-talk press and release. [service] is the running [RadioService], or null when
@@ -45,7 +46,7 @@ public final class TalkControl {
     public static final SharedFlow<Notice> scope = FlowKt.asSharedFlow(eventChannel);
 
     public static void startTalk(String source, boolean allCall) {
-        B1.k_2.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         RadioService svc = service;
         Strings notice = Strings.noCoverageReconnecting;
         if (svc != null) {
@@ -69,7 +70,7 @@ public final class TalkControl {
                 return;
             }
             int i = FronteraApp.e;
-            k2.d_2.K("talk down (" + source + ") allcall=" + allCall);
+            FronteraApp.log("talk down (" + source + ") allcall=" + allCall);
             svc.transmitting = true;
             svc.session.runOnExecutor(new PttTask(svc.session, allCall));
             AudioEngine audio = svc.audio;
@@ -90,12 +91,12 @@ public final class TalkControl {
     }
 
     public static void stopTalk(String source) {
-        B1.k_2.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         RadioService svc = service;
         // Releasing with no service, or while nothing is transmitting, does nothing.
         if (svc != null && svc.transmitting) {
             int i = FronteraApp.e;
-            k2.d_2.K("talk up (" + source + ")");
+            FronteraApp.log("talk up (" + source + ")");
             svc.transmitting = false;
             svc.audio.capturing = false;
             svc.session.runOnExecutor(new SessionTask(svc.session, 2));
@@ -107,7 +108,7 @@ public final class TalkControl {
     }
 
     public static void toggleTalk(String source, boolean allCall) {
-        B1.k_2.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         // Stops when transmitting, starts otherwise.
         if (((UiState) uiStateFlow.getValue()).transmitting) {
             stopTalk(source);

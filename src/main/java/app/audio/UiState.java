@@ -5,6 +5,7 @@
 package app.audio;
 
 import app.radio.RadioState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State shown by the UI: the radio state plus service, transmit, talker and level values.
@@ -26,7 +27,7 @@ public final class UiState {
     }
 
     public UiState(RadioState radio, boolean serviceRunning, boolean transmitting, String talker, float micLevel, float rxLevel) {
-        B1.k_2.e(radio, "radio");
+        Intrinsics.checkNotNullParameter(radio, "radio");
         this.radio = radio;
         this.serviceRunning = serviceRunning;
         this.transmitting = transmitting;
@@ -47,7 +48,7 @@ public final class UiState {
         float f2 = (i & 32) != 0 ? state.rxLevel : rxLevel;
         // Throws NullPointerException for a null state even when the mask takes nothing from it.
         state.getClass();
-        B1.k_2.e(radioState, "radio");
+        Intrinsics.checkNotNullParameter(radioState, "radio");
         return new UiState(radioState, z, z2, str, f, f2);
     }
 
@@ -57,15 +58,15 @@ public final class UiState {
         if (!(obj instanceof UiState)) return false;
         UiState uiState = (UiState) obj;
         // Float.compare counts NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
-        return B1.k_2.a(this.radio, uiState.radio) && this.serviceRunning == uiState.serviceRunning && this.transmitting == uiState.transmitting && B1.k_2.a(this.talker, uiState.talker) && Float.compare(this.micLevel, uiState.micLevel) == 0 && Float.compare(this.rxLevel, uiState.rxLevel) == 0;
+        return Intrinsics.areEqual(this.radio, uiState.radio) && this.serviceRunning == uiState.serviceRunning && this.transmitting == uiState.transmitting && Intrinsics.areEqual(this.talker, uiState.talker) && Float.compare(this.micLevel, uiState.micLevel) == 0 && Float.compare(this.rxLevel, uiState.rxLevel) == 0;
     }
 
     @Override
     public int hashCode() {
-        int j = A0.t_2.c(A0.t_2.c(this.radio.hashCode() * 31, 31, this.serviceRunning), 31, this.transmitting);
+        int j = ((this.radio.hashCode() * 31 + Boolean.hashCode(this.serviceRunning)) * 31 + Boolean.hashCode(this.transmitting)) * 31;
         // A null talker contributes 0 to the hash.
         String str = this.talker;
-        return Float.hashCode(this.rxLevel) + A0.t_2.a(this.micLevel, (j + (str == null ? 0 : str.hashCode())) * 31, 31);
+        return Float.hashCode(this.rxLevel) + (Float.hashCode(this.micLevel) + (j + (str == null ? 0 : str.hashCode())) * 31) * 31;
     }
 
     @Override

@@ -29,17 +29,23 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
 
 /** Downloads the update APK, checks its SHA-256 and its signer against the installed app, then
  *  installs it. A file that fails a check is deleted. */
-public final class UpdateDownloader extends SuspendLambda implements A1.e_2<Object, Object, Object> {
+public final class UpdateDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Function1<Float, Unit> progressListener;
     public final UpdateInfo updateInfo;
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((UpdateDownloader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(m1.x_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateDownloader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +55,7 @@ public final class UpdateDownloader extends SuspendLambda implements A1.e_2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m1.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         // Every file in the folder is deleted first, so only the current download is kept there;
         // failed deletions are ignored.
@@ -88,13 +94,13 @@ public final class UpdateDownloader extends SuspendLambda implements A1.e_2<Obje
                     }
                 }
             } catch (Throwable th) {
-                d0.c_2.P(execute, th);
+                CloseableKt.closeFinally(execute, th);
                 throw th;
             }
             // Reached when the status is not 2xx or there is no body; the file has not been opened
             // yet.
             if (inputStream == null) {
-                d0.c_2.P(execute, null);
+                CloseableKt.closeFinally(execute, null);
                 return UpdateResult.failed;
             }
             try {
@@ -117,29 +123,29 @@ public final class UpdateDownloader extends SuspendLambda implements A1.e_2<Obje
                             // computed in float, so 32768 of 131072 bytes gives 0.25, and it is
                             // passed along with 0 and 1.
                             if (total > 0L) {
-                                stateUpdater.invoke(k2.d_2.q((float) done / total, 0.0f, 1.0f));
+                                stateUpdater.invoke(RangesKt.coerceIn((float) done / total, 0.0f, 1.0f));
                             }
                         }
                     } catch (Throwable th) {
-                        d0.c_2.P(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                         throw th;
                     }
-                    d0.c_2.P(fileOutputStream, null);
+                    CloseableKt.closeFinally(fileOutputStream, null);
                 } catch (Throwable th) {
-                    d0.c_2.P(inputStream, th);
+                    CloseableKt.closeFinally(inputStream, th);
                     throw th;
                 }
-                d0.c_2.P(inputStream, null);
+                CloseableKt.closeFinally(inputStream, null);
             } catch (Throwable th) {
-                d0.c_2.P(execute, th);
+                CloseableKt.closeFinally(execute, th);
                 throw th;
             }
-            d0.c_2.P(execute, null);
+            CloseableKt.closeFinally(execute, null);
             byte[] digest = messageDigest.digest();
-            B1.k_2.d(digest, "digest(...)");
+            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
             // Both checks must pass before install; the signer check reads the saved file, so it
             // runs only after the download loop has finished.
-            if (n1.k_2.g0(digest, b -> String.format("%02x", b)).equals(updateInfo.sha256) && ApkInstaller.isSameSignedPackage(context, file)) {
+            if (ArraysKt.joinToString(digest, "", "", "", -1, "...", b -> String.format("%02x", b)).equals(updateInfo.sha256) && ApkInstaller.isSameSignedPackage(context, file)) {
                 ApkInstaller.installApk(context, file);
                 return UpdateResult.started;
             }
@@ -148,7 +154,7 @@ public final class UpdateDownloader extends SuspendLambda implements A1.e_2<Obje
             return UpdateResult.mismatch;
         } catch (Exception e) {
             int i = FronteraApp.e;
-            k2.d_2.K("update failed " + e.getClass().getSimpleName());
+            FronteraApp.log("update failed " + e.getClass().getSimpleName());
             file.delete();
             return UpdateResult.failed;
         }

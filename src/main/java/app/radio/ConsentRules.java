@@ -1,11 +1,12 @@
 package app.radio;
 
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public abstract class ConsentRules {
 
-    public static final List requiredConsents = n1.m_2.w0(new String[]{
+    public static final List requiredConsents = ArraysKt.asList(new String[]{
             "terms", "privacy", "storage_transcription_90d"
     });
 

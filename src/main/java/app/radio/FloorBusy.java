@@ -2,7 +2,6 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashUtil;
 
 public final class FloorBusy extends JsonSettings {
     public final boolean allcall;
@@ -41,7 +40,7 @@ public final class FloorBusy extends JsonSettings {
     public final int hashCode() {
         int iHashCode = this.speaker.hashCode() * 31;
         Integer group = this.group;
-        int iHashBoolean = HashUtil.hashBoolean((iHashCode + (group == null ? 0 : group.hashCode())) * 31, 31, this.allcall);
+        int iHashBoolean = ((iHashCode + (group == null ? 0 : group.hashCode())) * 31 + Boolean.hashCode(this.allcall)) * 31;
         Integer busyGroup = this.busyGroup;
         // A null group or busyGroup adds 0, and speaker must be non-null. The hash follows
         // constructor order, with busyAllcall added last.

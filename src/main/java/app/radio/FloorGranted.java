@@ -1,12 +1,10 @@
 package app.radio;
 
-import hashing.HashMix;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashUtil;
 
 public final class FloorGranted extends JsonSettings {
     public final boolean allcall;
@@ -45,9 +43,9 @@ public final class FloorGranted extends JsonSettings {
     @Override
     public final int hashCode() {
         int iHashCode = this.speaker.hashCode() * 31;
-        int iMix = HashMix.mix(this.maxMs, iHashCode, 31);
+        int iMix = (iHashCode + Integer.hashCode(this.maxMs)) * 31;
         Integer group = this.group;
-        return this.targets.hashCode() + HashUtil.hashBoolean((iMix + (group == null ? 0 : group.hashCode())) * 31, 31, this.allcall);
+        return this.targets.hashCode() + ((iMix + (group == null ? 0 : group.hashCode())) * 31 + Boolean.hashCode(this.allcall)) * 31;
     }
 
     @Override

@@ -1,10 +1,8 @@
 package app.radio;
 
-import hashing.HashMix;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashUtil;
 
 public final class FloorReleased extends JsonSettings {
     public final boolean allcall;
@@ -41,7 +39,7 @@ public final class FloorReleased extends JsonSettings {
     @Override
     public final int hashCode() {
         // speaker must be non-null. A null group adds 0, and allcall is added last.
-        int iMix = HashMix.mix(this.heldMs, HashUtil.hashString(this.speaker.hashCode() * 31, 31, this.reason), 31);
+        int iMix = ((this.speaker.hashCode() * 31 + this.reason.hashCode()) * 31 + Integer.hashCode(this.heldMs)) * 31;
         Integer group = this.group;
         return Boolean.hashCode(this.allcall) + ((iMix + (group == null ? 0 : group.hashCode())) * 31);
     }

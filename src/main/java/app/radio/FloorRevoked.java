@@ -2,7 +2,6 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashUtil;
 
 public final class FloorRevoked extends JsonSettings {
     public final Integer group;
@@ -36,7 +35,7 @@ public final class FloorRevoked extends JsonSettings {
         Integer group = this.group;
         // The hash starts from group, which counts as 0 when null. revokedBy must be non-null, and
         // toString labels it "by".
-        return this.revokedBy.hashCode() + HashUtil.hashString((group == null ? 0 : group.hashCode()) * 31, 31, this.reason);
+        return this.revokedBy.hashCode() + ((group == null ? 0 : group.hashCode()) * 31 + this.reason.hashCode()) * 31;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.radio;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
-import m1.Unit;
+import kotlin.Unit;
 
 /**
  * Scheduled callback that records receive timing for the session and restarts its once-a-second

@@ -1,7 +1,6 @@
 package app.radio;
 
-import A0.HashUtil;
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable flags plus the notice version; equals and hashCode cover all five fields, so two
@@ -50,7 +49,7 @@ public final class OpsPolicy extends JsonSettings {
     public int hashCode() {
         // Folds fields in the same order equals checks them, with multiplier 31. sosEnabled is
         // added last without a further multiply, so keep this order in step with equals.
-        int hash = HashUtil.mixBoolean(HashUtil.mixBoolean(HashUtil.mixString(Boolean.hashCode(replayEnabled) * 31, 31, noticeVersion), 31, noticeAcked), 31, capture);
+        int hash = (((Boolean.hashCode(replayEnabled) * 31 + noticeVersion.hashCode()) * 31 + Boolean.hashCode(noticeAcked)) * 31 + Boolean.hashCode(capture)) * 31;
         return Boolean.hashCode(sosEnabled) + hash;
     }
 

@@ -1,7 +1,6 @@
 package app.radio;
 
-import A0.HashUtil;
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Presence extends JsonSettings {
 
@@ -38,7 +37,7 @@ public final class Presence extends JsonSettings {
     public final int hashCode() {
         // radio is dereferenced directly, so a null radio throws here even though equals tolerates
         // it. Only talk is null-checked and counts as 0.
-        int hash = HashUtil.mixBoolean(this.radio.hashCode() * 31, 31, this.online);
+        int hash = (this.radio.hashCode() * 31 + Boolean.hashCode(this.online)) * 31;
         Integer num = this.talk;
         return hash + (num == null ? 0 : num.hashCode());
     }

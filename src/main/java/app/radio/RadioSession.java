@@ -31,6 +31,13 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * One radio link. It chooses the endpoint and the protocol (V2 /talk or legacy /crew), connects,
@@ -103,7 +110,7 @@ public final class RadioSession {
         // hostIndex is taken modulo this list, so primary is tried first and later indexes wrap
         // around.
         Endpoint[] defaults = new Endpoint[]{Endpoint.primary, Endpoint.secondary};
-        List result = n1.m_2.w0(defaults);
+        List result = ArraysKt.asList(defaults);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit seconds = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(10L, seconds);
@@ -137,7 +144,7 @@ public final class RadioSession {
 
         String[] errors = new String[]{"rate_limited", "allcall_not_allowed", "allcall_unavailable", "allcall_too_large",
                 "no_talk_group", "not_member"};
-        set = n1.y_2.d0(errors);
+        set = SetsKt.setOf(errors);
         this.stopErrors = set;
     }
 
@@ -150,12 +157,12 @@ public final class RadioSession {
         if (socketEvent instanceof HttpEvent) {
             reason = "http " + ((HttpEvent) socketEvent).status;
         } else if (socketEvent instanceof ClosedEvent) {
-            reason = "closed " + ((ClosedEvent) socketEvent).code + " " + J1.j_2.Y0(((ClosedEvent) socketEvent).reason, 60);
+            reason = "closed " + ((ClosedEvent) socketEvent).code + " " + StringsKt.take(((ClosedEvent) socketEvent).reason, 60);
         } else {
             if (!(socketEvent instanceof TransportError)) {
-                throw new M1.p_2();
+                throw new NoWhenBranchMatchedException();
             }
-            reason = "transport " + J1.j_2.Y0(((TransportError) socketEvent).detail, 80);
+            reason = "transport " + StringsKt.take(((TransportError) socketEvent).detail, 80);
         }
         return reason;
     }
@@ -243,8 +250,8 @@ public final class RadioSession {
         if (this.protocol == ProtocolVersion.V2 && (event instanceof HttpEvent)) {
             HttpEvent http = (HttpEvent) event;
             int status = http.status;
-            if ((status == 400 && B1.k_2.a(http.groups, "not_in_crm"))
-                    || (status == 503 && J1.j_2.F0(http.body, "groups_off"))
+            if ((status == 400 && Intrinsics.areEqual(http.groups, "not_in_crm"))
+                    || (status == 503 && StringsKt.contains(http.body, "groups_off", false))
                     || status == 404) {
                 isV2Unlimited = true;
             }
@@ -272,19 +279,19 @@ public final class RadioSession {
                 error = ErrorCodes.BAD_USER;
                 String body = http.body;
 
-                if ((status != 400 || !J1.j_2.F0(body, "invalid_radio_id"))
-                        && (status != 400 || !J1.j_2.F0(body, "invalid_crew_id"))) {
+                if ((status != 400 || !StringsKt.contains(body, "invalid_radio_id", false))
+                        && (status != 400 || !StringsKt.contains(body, "invalid_crew_id", false))) {
                     if (status == 400) {
                         // A body that starts with '{' counts as JSON and gives an empty refusal
                         // detail.
-                        String place = J1.j_2.Z0(body).toString();
+                        String place = StringsKt.trim(body).toString();
                         // A plain-text refusal reason is shown; JSON bodies are not.
-                        if (place.length() != 0 && !J1.q_2.B0(place, "{", false)) {
+                        if (place.length() != 0 && !StringsKt.startsWith(place, "{", false)) {
                             isEncodeLimit = true;
                         }
-                        error = new BillingStop("join_refused", isEncodeLimit ? J1.j_2.Y0(place, 300) : "");
+                        error = new BillingStop("join_refused", isEncodeLimit ? StringsKt.take(place, 300) : "");
                     } else if (status == 404 || status == 426) {
-                        error = new ShopHint(A0.t_2.f("http_", status));
+                        error = new ShopHint("http_" + status);
                     } else {
                         error = null;
                     }
@@ -306,7 +313,7 @@ public final class RadioSession {
                         error = ErrorCodes.CODE_REVOKED;
                         break;
                     case 4402:
-                        String billingCode = J1.j_2.R0(closed.reason, "billing_");
+                        String billingCode = StringsKt.removePrefix(closed.reason, "billing_");
                         error = new BillingStop(billingCode, detail == null ? "" : detail);
                         break;
                     case 4403:
@@ -319,7 +326,7 @@ public final class RadioSession {
             }
         } else if (!(event instanceof TransportError)) {
             // Only HTTP, close and transport events are expected. Anything else throws.
-            throw new M1.p_2();
+            throw new NoWhenBranchMatchedException();
         }
 
         // Stop talking before the reset so the stop frames can still use the current socket.
@@ -375,7 +382,7 @@ public final class RadioSession {
         // backoff is scheduled.
         this.resetConnection(false);
         this.state = RadioState.copy$default(this.state, LinkState.RECONNECTING, null, null,
-                n1.t_2.d,
+                CollectionsKt.emptyList(),
                 null, idle, null, null, false, null,
                 null, null, 0, null, null, null, null,
                 null, null, null, null, 0, null, false, false, false, false, 104841158);
@@ -421,11 +428,11 @@ public final class RadioSession {
                 // invalidConfig.
                 if (Endpoint.radioIdPattern.matches(radio)) {
                     char[] slash = new char[]{'/'};
-                    String base = J1.j_2.a1(endpoint.baseUrl, slash);
+                    String base = StringsKt.trimEnd(endpoint.baseUrl, slash);
                     StringBuilder sb = new StringBuilder(base);
                     sb.append("/talk");
                     sb.append("?radio=");
-                    sb.append(J1.q_2.z0(radio, "*", "%2A"));
+                    sb.append(StringsKt.replace(radio, "*", "%2A", false));
 
                     // talk and acct are added only when positive.
                     if (talk != null && talk.intValue() > 0) {
@@ -443,10 +450,10 @@ public final class RadioSession {
                             filtered.add(next);
                         }
                     }
-                    Collection scanIds = n1.l_2.E0(filtered);
+                    Collection scanIds = CollectionsKt.distinct(filtered);
                     if (!scanIds.isEmpty()) {
                         sb.append("&scan=");
-                        sb.append(n1.l_2.K0(scanIds, "%2C", null, null, null, 62));
+                        sb.append(CollectionsKt.joinToString(scanIds, "%2C", "", "", -1, "...", null));
                     }
                     if (acct != null && acct.intValue() > 0) {
                         sb.append("&acct=");
@@ -464,8 +471,8 @@ public final class RadioSession {
                 String patternHash = crew.toLowerCase(locale);
                 if (Endpoint.crewIdPattern.matches(patternHash) && Endpoint.radioIdPattern.matches(radio)) {
                     char[] slash = new char[]{'/'};
-                    String base = J1.j_2.a1(endpoint.baseUrl, slash);
-                    tgUrl = base + "/crew/" + patternHash + "?radio=" + J1.q_2.z0(radio, "*", "%2A");
+                    String base = StringsKt.trimEnd(endpoint.baseUrl, slash);
+                    tgUrl = base + "/crew/" + patternHash + "?radio=" + StringsKt.replace(radio, "*", "%2A", false);
                 }
             }
             // Bad ids are terminal. Retrying could not change the URL.
@@ -501,7 +508,7 @@ public final class RadioSession {
                         (isLive || isReconnecting) ? LinkState.RECONNECTING
                                 : LinkState.CONNECTING,
                         null, null, null, null, null, null, null, false, null, null, null, 0,
-                        J1.j_2.R0(endpoint.baseUrl, "wss://"),
+                        StringsKt.removePrefix(endpoint.baseUrl, "wss://"),
                         null, null, null, null, null, null, null, 0, null, false, false, false, false, 134207486);
                 publishState();
 
@@ -591,7 +598,7 @@ public final class RadioSession {
                 // audio and tones must be set before these frames arrive. A null here ends in an
                 // exception.
                 if (audio == null) {
-                    B1.k_2.i("audio");
+                    Intrinsics.throwUninitializedPropertyAccessException("audio");
                     throw null;
                 }
 
@@ -600,7 +607,7 @@ public final class RadioSession {
 
                 ToneSynthesizer tones = service.tones;
                 if (tones == null) {
-                    B1.k_2.i("tones");
+                    Intrinsics.throwUninitializedPropertyAccessException("tones");
                     throw null;
                 }
                 tones.play(TalkEvent.BUSY);
@@ -632,7 +639,7 @@ public final class RadioSession {
 
                 AudioEngine audio = service.audio;
                 if (audio == null) {
-                    B1.k_2.i("audio");
+                    Intrinsics.throwUninitializedPropertyAccessException("audio");
                     throw null;
                 }
 
@@ -641,7 +648,7 @@ public final class RadioSession {
 
                 ToneSynthesizer tones = service.tones;
                 if (tones == null) {
-                    B1.k_2.i("tones");
+                    Intrinsics.throwUninitializedPropertyAccessException("tones");
                     throw null;
                 }
                 tones.play(TalkEvent.ERROR);
@@ -662,7 +669,7 @@ public final class RadioSession {
 
                 AudioEngine audio = service.audio;
                 if (audio == null) {
-                    B1.k_2.i("audio");
+                    Intrinsics.throwUninitializedPropertyAccessException("audio");
                     throw null;
                 }
 
@@ -680,15 +687,15 @@ public final class RadioSession {
 
             } else {
                 // Ping is the last accepted type.
-                if (!B1.k_2.a(ev, Ping.INSTANCE)) {
-                    throw new M1.p_2();
+                if (!Intrinsics.areEqual(ev, Ping.INSTANCE)) {
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 stats.permits++;
 
                 ToneSynthesizer tones = radioService.tones;
                 if (tones == null) {
-                    B1.k_2.i("tones");
+                    Intrinsics.throwUninitializedPropertyAccessException("tones");
                     throw null;
                 }
                 tones.play(TalkEvent.PERMIT);
@@ -744,10 +751,10 @@ public final class RadioSession {
         // Backoff step by attempt, scaled by a jitter factor between 0.5 and 1.
         int attempt = attemptCount;
         double jitterSample = ((Number) jitterSource.invoke()).doubleValue();
-        int scaleIndex = k2.d_2.r(attempt, 0, 6);
+        int scaleIndex = RangesKt.coerceIn(attempt, 0, 6);
         double baseDelay = RadioMessageParser.getSampleSteps()[scaleIndex];
 
-        double jitterRange = k2.d_2.p(jitterSample, 0.0, 1.0);
+        double jitterRange = RangesKt.coerceIn(jitterSample, 0.0, 1.0);
         double adjustedDelay = 0.5 + jitterRange * 0.5;
 
         double totalDelaySeconds = adjustedDelay * baseDelay;
@@ -825,7 +832,7 @@ public final class RadioSession {
     public final void stopWith(StopReason reason) {
         this.logger.log("stopped ".concat(reason.getClass().getSimpleName()));
         this.resetConnection(false);
-        this.state = RadioState.copy$default(this.state, LinkState.STOPPED, null, null, n1.t_2.d, null, PttState.IDLE,
+        this.state = RadioState.copy$default(this.state, LinkState.STOPPED, null, null, CollectionsKt.emptyList(), null, PttState.IDLE,
                 null, null, false, null, reason, null, 0, null,
                 null, null, null, null, null, null, null, 0, null, false, false, false, false, 134214598);
         this.publishState();

@@ -2,10 +2,8 @@ package app.radio;
 
 import java.util.Iterator;
 import java.util.List;
-import B1.Intrinsics;
-import n1.t_2;
-import support.HashUtil;
-import util.HashMix;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable snapshot of the radio link. Changes are made by building a new instance, usually
@@ -70,20 +68,20 @@ public final class RadioState {
 
     /**
      * speaker, rttMs, stop, reconnectInMs, liveSinceMs, account, home, talk and speakerGroup may
-     * be null. The other reference fields go through Intrinsics.e by name.
+     * be null. The other reference fields go through Intrinsics.checkNotNullParameter by name.
      */
     public RadioState(LinkState phase, String radio, String crew, List members, String speaker, PttState floor, Integer rttMs, SignalStrength signal, boolean hasNetwork, String network, StopReason stop, Long reconnectInMs, int attempt, String host, Long liveSinceMs, ProtocolVersion proto, Integer account, List groups, Integer home, Integer talk, List scan, int maxScan, Integer speakerGroup, boolean speakerAllcall, boolean talkingAllcall, boolean storing, boolean consentRecorded) {
-        Intrinsics.e(phase, "phase");
-        Intrinsics.e(radio, "radio");
-        Intrinsics.e(crew, "crew");
-        Intrinsics.e(members, "members");
-        Intrinsics.e(floor, "floor");
-        Intrinsics.e(signal, "signal");
-        Intrinsics.e(network, "network");
-        Intrinsics.e(host, "host");
-        Intrinsics.e(proto, "proto");
-        Intrinsics.e(groups, "groups");
-        Intrinsics.e(scan, "scan");
+        Intrinsics.checkNotNullParameter(phase, "phase");
+        Intrinsics.checkNotNullParameter(radio, "radio");
+        Intrinsics.checkNotNullParameter(crew, "crew");
+        Intrinsics.checkNotNullParameter(members, "members");
+        Intrinsics.checkNotNullParameter(floor, "floor");
+        Intrinsics.checkNotNullParameter(signal, "signal");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(groups, "groups");
+        Intrinsics.checkNotNullParameter(scan, "scan");
         this.phase = phase;
         this.radio = radio;
         this.crew = crew;
@@ -119,7 +117,7 @@ public final class RadioState {
      * 512 ignores network and uses an empty string.
      */
     public RadioState(boolean hasNetwork, String network, int mask) {
-        this(LinkState.IDLE, "", "", t_2.d, null, PttState.IDLE, null, SignalStrength.UNKNOWN, (mask & 256) != 0 ? true : hasNetwork, (mask & 512) != 0 ? "" : network, null, null, 0, "", null, ProtocolVersion.V2, null, t_2.d, null, null, t_2.d, 0, null, false, false, true, false);
+        this(LinkState.IDLE, "", "", CollectionsKt.emptyList(), null, PttState.IDLE, null, SignalStrength.UNKNOWN, (mask & 256) != 0 ? true : hasNetwork, (mask & 512) != 0 ? "" : network, null, null, 0, "", null, ProtocolVersion.V2, null, CollectionsKt.emptyList(), null, null, CollectionsKt.emptyList(), 0, null, false, false, true, false);
     }
 
     /* Each set bit of mask keeps the source's value for the matching parameter. */
@@ -154,17 +152,17 @@ public final class RadioState {
         // This dereferences source, so a null source throws NullPointerException even when no bit
         // in mask is set.
         source.getClass();
-        Intrinsics.e(phase, "phase");
-        Intrinsics.e(radio, "radio");
-        Intrinsics.e(crew, "crew");
-        Intrinsics.e(members, "members");
-        Intrinsics.e(floor, "floor");
-        Intrinsics.e(signal, "signal");
-        Intrinsics.e(network, "network");
-        Intrinsics.e(host, "host");
-        Intrinsics.e(proto, "proto");
-        Intrinsics.e(groups, "groups");
-        Intrinsics.e(scan, "scan");
+        Intrinsics.checkNotNullParameter(phase, "phase");
+        Intrinsics.checkNotNullParameter(radio, "radio");
+        Intrinsics.checkNotNullParameter(crew, "crew");
+        Intrinsics.checkNotNullParameter(members, "members");
+        Intrinsics.checkNotNullParameter(floor, "floor");
+        Intrinsics.checkNotNullParameter(signal, "signal");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(groups, "groups");
+        Intrinsics.checkNotNullParameter(scan, "scan");
         return new RadioState(phase, radio, crew, members, speaker, floor, rtt_ms, signal, has_network, network, stop, reconnect_in_ms, attempt, host, live_since_ms, proto, account, groups, home, talk, scan, max_scan, speaker_group, speaker_allcall, talking_allcall, storing, consent_recorded);
     }
 
@@ -236,17 +234,17 @@ public final class RadioState {
 
     @Override
     public final int hashCode() {
-        int hashHead = HashUtil.hashString(HashUtil.hashString(this.phase.hashCode() * 31, 31, this.radio), 31, this.crew);
+        int hashHead = ((this.phase.hashCode() * 31 + this.radio.hashCode()) * 31 + this.crew.hashCode()) * 31;
         List members = this.members;
         int withMembers = (members.hashCode() + hashHead) * 31;
         String speaker = this.speaker;
         int withFloor = (this.floor.hashCode() + ((withMembers + (speaker == null ? 0 : speaker.hashCode())) * 31)) * 31;
         Integer rttMs = this.rttMs;
-        int withNetwork = HashUtil.hashString(HashUtil.hashBoolean((this.signal.hashCode() + ((withFloor + (rttMs == null ? 0 : rttMs.hashCode())) * 31)) * 31, 31, this.hasNetwork), 31, this.network);
+        int withNetwork = (((this.signal.hashCode() + ((withFloor + (rttMs == null ? 0 : rttMs.hashCode())) * 31)) * 31 + Boolean.hashCode(this.hasNetwork)) * 31 + this.network.hashCode()) * 31;
         StopReason stop = this.stop;
         int withStop = (withNetwork + (stop == null ? 0 : stop.hashCode())) * 31;
         Long reconnectInMs = this.reconnectInMs;
-        int withHost = HashUtil.hashString(HashMix.hashInt(this.attempt, (withStop + (reconnectInMs == null ? 0 : reconnectInMs.hashCode())) * 31, 31), 31, this.host);
+        int withHost = (((withStop + (reconnectInMs == null ? 0 : reconnectInMs.hashCode())) * 31 + Integer.hashCode(this.attempt)) * 31 + this.host.hashCode()) * 31;
         Long liveSinceMs = this.liveSinceMs;
         int withProto = (this.proto.hashCode() + ((withHost + (liveSinceMs == null ? 0 : liveSinceMs.hashCode())) * 31)) * 31;
         Integer account = this.account;
@@ -258,10 +256,10 @@ public final class RadioState {
         Integer talk = this.talk;
         int withTalk = (withHome + (talk == null ? 0 : talk.hashCode())) * 31;
         List scan = this.scan;
-        int withMaxScan = HashMix.hashInt(this.maxScan, (scan.hashCode() + withTalk) * 31, 31);
+        int withMaxScan = ((scan.hashCode() + withTalk) * 31 + Integer.hashCode(this.maxScan)) * 31;
         Integer speakerGroup = this.speakerGroup;
         // consentRecorded is added last without a further multiply by 31.
-        return Boolean.hashCode(this.consentRecorded) + HashUtil.hashBoolean(HashUtil.hashBoolean(HashUtil.hashBoolean((withMaxScan + (speakerGroup != null ? speakerGroup.hashCode() : 0)) * 31, 31, this.speakerAllcall), 31, this.talkingAllcall), 31, this.storing);
+        return Boolean.hashCode(this.consentRecorded) + ((((withMaxScan + (speakerGroup != null ? speakerGroup.hashCode() : 0)) * 31 + Boolean.hashCode(this.speakerAllcall)) * 31 + Boolean.hashCode(this.talkingAllcall)) * 31 + Boolean.hashCode(this.storing)) * 31;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.radio;
 
-import A0.HashUtil;
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acceptance record; ConsentRules.isCurrentBeta tests its version.
@@ -46,10 +45,10 @@ public final class Record {
     }
 
     public final int hashCode() {
-        int hash = HashUtil.mixString(this.radio.hashCode() * 31, 31, this.version);
+        int hash = (this.radio.hashCode() * 31 + this.version.hashCode()) * 31;
         // acceptedAtMs is part of equality and hash, so accepting the same version again at
         // another time gives a different record.
-        return this.language.hashCode() + HashUtil.mixLong(this.acceptedAtMs, hash, 31);
+        return this.language.hashCode() + (hash + Long.hashCode(this.acceptedAtMs)) * 31;
     }
 
     public final String toString() {

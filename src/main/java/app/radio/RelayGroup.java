@@ -1,10 +1,8 @@
 package app.radio;
 
-import hashing.HashMix;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashUtil;
 
 public final class RelayGroup {
     public final int groupId;
@@ -45,10 +43,10 @@ public final class RelayGroup {
     public final int hashCode() {
         // Hashes the same fields as equals, in constructor order, each step using 31. A null
         // parent adds 0.
-        int iHashString = HashUtil.hashString(HashUtil.hashString(Integer.hashCode(this.groupId) * 31, 31, this.name), 31, this.kind);
+        int iHashString = ((Integer.hashCode(this.groupId) * 31 + this.name.hashCode()) * 31 + this.kind.hashCode()) * 31;
         Integer parent = this.parent;
         int iWithParent = (iHashString + (parent == null ? 0 : parent.hashCode())) * 31;
-        int iHashBoolean = HashUtil.hashBoolean(HashMix.mix(this.depth, iWithParent, 31), 31, this.member);
+        int iHashBoolean = ((iWithParent + Integer.hashCode(this.depth)) * 31 + Boolean.hashCode(this.member)) * 31;
         return Boolean.hashCode(this.allcall) + iHashBoolean;
     }
 

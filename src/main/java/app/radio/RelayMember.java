@@ -2,7 +2,6 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashUtil;
 
 public final class RelayMember {
     public final double joinedAt;
@@ -39,7 +38,7 @@ public final class RelayMember {
     @Override
     public final int hashCode() {
         int hashCodeHashCode = this.radio.hashCode() * 31;
-        int iHashBoolean = HashUtil.hashBoolean((Double.hashCode(this.joinedAt) + hashCodeHashCode) * 31, 31, this.speaking);
+        int iHashBoolean = ((Double.hashCode(this.joinedAt) + hashCodeHashCode) * 31 + Boolean.hashCode(this.speaking)) * 31;
         Integer talk = this.talk;
         // A null talk adds 0. radio must be non-null for hashCode.
         return iHashBoolean + (talk == null ? 0 : talk.hashCode());

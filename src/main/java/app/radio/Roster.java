@@ -1,6 +1,6 @@
 package app.radio;
 
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class Roster extends JsonSettings {

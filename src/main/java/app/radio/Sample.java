@@ -1,6 +1,5 @@
 package app.radio;
 
-import m.HashMix;
 
 public final class Sample {
 
@@ -38,7 +37,7 @@ public final class Sample {
         int hash = Long.hashCode(this.atMs) * 31;
         // Folds atMs, then level, then adds plugged. Two samples at the same millisecond with
         // different levels therefore stay distinct.
-        return Boolean.hashCode(this.plugged) + HashMix.mixInt(this.level, hash, 31);
+        return Boolean.hashCode(this.plugged) + (hash + Integer.hashCode(this.level)) * 31;
     }
 
     public final String toString() {

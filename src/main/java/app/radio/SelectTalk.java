@@ -1,7 +1,7 @@
 package app.radio;
 
-import A1.Function0;
-import m1.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import okhttp3.WebSocket;
 
 public final class SelectTalk implements Function0 {
@@ -71,6 +71,6 @@ public final class SelectTalk implements Function0 {
             // Publishing after the assignment lets listeners see the new talk.
             session.publishState();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.radio;
 
-import A1.Function0;
-import m1.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Posts a close report to the session only if the session is still on the connection that

@@ -1,6 +1,6 @@
 package app.radio;
 
-import A1.Function0;
+import kotlin.jvm.functions.Function0;
 import R.Worker;
 import W1.Callback;
 import app.onboarding.LoadStateJob;
@@ -12,7 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.WebSocket;
 import java.util.List;
 import java.util.Set;
-import m1.Unit;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
 
 /**
  * Dispatches on kind. target, argOne and argTwo are cast differently in each case, so the creator
@@ -85,7 +86,7 @@ public final class Task implements Function0 {
                 MutableState selectionState = (MutableState) argTwo;
                 // argOne is set to false before the selection set is replaced with the result
                 // computed for this permission.
-                selectionState.setValue(n1.y_2.c0((Set) selectionState.getValue(), (PermissionType) target));
+                selectionState.setValue(SetsKt.plus((Set) selectionState.getValue(), (PermissionType) target));
                 break;
             default:
                 // Every kind above 3 lands here and hands a new LoadStateJob, with target, to
@@ -96,6 +97,6 @@ public final class Task implements Function0 {
                 );
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.radio;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Transport failure text. It is the only kind that rotates hosts.
  */
@@ -25,7 +27,7 @@ public final class TransportError extends SocketEvent {
         }
 
         TransportError expectedError = (TransportError) obj;
-        if (!B1.k_2.a(this.detail, expectedError.detail)) {
+        if (!Intrinsics.areEqual(this.detail, expectedError.detail)) {
             return false;
         }
 

@@ -1,6 +1,6 @@
 package app.radio;
 
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Unknown extends JsonSettings {
 

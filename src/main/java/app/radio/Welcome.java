@@ -1,9 +1,7 @@
 package app.radio;
 
-import A0.HashUtil;
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import m.HashMix;
 
 public final class Welcome extends JsonSettings {
 
@@ -95,11 +93,11 @@ public final class Welcome extends JsonSettings {
     }
 
     public final int hashCode() {
-        int hash = HashUtil.mixString(this.radio.hashCode() * 31, 31, this.crew);
+        int hash = (this.radio.hashCode() * 31 + this.crew.hashCode()) * 31;
         String str = this.speaker;
         int hash2 = (hash + (str == null ? 0 : str.hashCode())) * 31;
-        int hash3 = HashMix.mixInt(this.maxFloorMs, hash2, 31);
-        int hash4 = HashMix.mixInt(this.version, hash3, 31);
+        int hash3 = (hash2 + Integer.hashCode(this.maxFloorMs)) * 31;
+        int hash4 = (hash3 + Integer.hashCode(this.version)) * 31;
         Integer num = this.account;
         int hash5 = (hash4 + (num == null ? 0 : num.hashCode())) * 31;
         Integer num2 = this.talk;
@@ -108,7 +106,7 @@ public final class Welcome extends JsonSettings {
         // Continues the 31-multiplier chain through home, scan, groups, floors and maxScan, then
         // adds verified without a final multiply. Any change in field order must be mirrored in
         // equals.
-        return Boolean.hashCode(this.verified) + HashMix.mixInt(this.maxScan, (this.floors.hashCode() + ((this.groups.hashCode() + ((this.scan.hashCode() + ((hash6 + (num3 != null ? num3.hashCode() : 0)) * 31)) * 31)) * 31)) * 31, 31);
+        return Boolean.hashCode(this.verified) + ((this.floors.hashCode() + ((this.groups.hashCode() + ((this.scan.hashCode() + ((hash6 + (num3 != null ? num3.hashCode() : 0)) * 31)) * 31)) * 31)) * 31 + Integer.hashCode(this.maxScan)) * 31;
     }
 
     public final String toString() {
