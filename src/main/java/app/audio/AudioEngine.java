@@ -7,7 +7,6 @@ import com.evtetro.fronteravoz.RadioService;
 import app.radio.JitterBuffer;
 import app.radio.OpusDecoder;
 import app.radio.Transport;
-import meter.LevelMeter;
 
 /**
  * The audio engine: holds the state shared by the capture and playback

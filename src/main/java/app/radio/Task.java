@@ -1,8 +1,8 @@
 package app.radio;
 
 import kotlin.jvm.functions.Function0;
-import R.Worker;
-import W1.Callback;
+import app.audio.Worker;
+import app.audio.Callback;
 import app.onboarding.LoadStateJob;
 import app.onboarding.MeterState;
 import app.onboarding.PermissionType;

@@ -54,7 +54,7 @@ import app.store.MainHandler
 import com.evtetro.fronteravoz.ui.MainActivity
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
-import meter.LevelMeter
+import app.audio.LevelMeter
 
 /**
  * Foreground service that owns the radio lifecycle: the session, the audio engine,

@@ -1,4 +1,4 @@
-package W1;
+package app.audio;
 
 import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;

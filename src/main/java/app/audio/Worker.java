@@ -1,6 +1,5 @@
-package R;
+package app.audio;
 
-import W1.Callback;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioRecord;

@@ -1,4 +1,4 @@
-package meter;
+package app.audio;
 
 /** Signal level of one audio direction: the audio worker reports each frame's RMS, the UI reads [level]. */
 public final class LevelMeter {
