@@ -1,6 +1,6 @@
 package layout;
 
-import collection.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 import java.util.List;
 import ui.Protocol;
 
@@ -18,7 +18,7 @@ public final class NodeUtils {
 
     /** Removes and returns the last node of pending, or null if there is none. */
     public static Protocol popNext(MutableVector pending) {
-        return pending == null || !pending.isNotEmpty() ? null : (Protocol) pending.removeAt(pending.size - 1);
+        return pending == null || !pending.isNotEmpty() ? null : (Protocol) pending.removeAt(pending.getSize() - 1);
     }
 
     /** The layout node that holds node. */

@@ -1,12 +1,11 @@
 package message;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import modifierlocal.LocalKey;
-import runtime.Owner;
 
 /** Stand-in for compose-foundation's ModifierLocalConsumedWindowInsets key (default: none) (R8 merged a copy of it into the app, see modifierlocal); declares only the members those files use; nothing in the app runs it. */
 public final class UnknownMessage {
     private UnknownMessage() {}
 
-    public static final LocalKey KEY = new LocalKey((ClickAction<Object> & Owner<Object>) () -> null);
+    public static final LocalKey KEY = new LocalKey((Function0<Object>) () -> null);
 }

@@ -1,8 +1,7 @@
 package modifierlocal;
 
-import checks.PreconditionsHelper;
-
-import collection.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 import java.util.HashSet;
 
@@ -33,20 +32,20 @@ public final class LocalChangeTracker {
 
     public LocalChangeTracker(TouchView touchView) {
         this.owner = touchView;
-        this.providers = new MutableVector(new LocalConsumerNode[16]);
-        this.readers = new MutableVector(new LocalKey[16]);
-        this.updaters = new MutableVector(new LayoutNode[16]);
-        this.observers = new MutableVector(new LocalKey[16]);
+        this.providers = new MutableVector(new LocalConsumerNode[16], 0);
+        this.readers = new MutableVector(new LocalKey[16], 0);
+        this.updaters = new MutableVector(new LayoutNode[16], 0);
+        this.observers = new MutableVector(new LocalKey[16], 0);
     }
 
     // Collects the consumers below the node that read the local; a subtree is skipped once a reader there provides it.
     public static void collectMatches(Protocol protocol, LocalKey local, HashSet matches) {
         Protocol root = protocol.node;
         if (!root.isAttached) {
-            PreconditionsHelper.fail("visitSubtreeIf called on an unattached node");
+            InlineClassHelperKt.throwIllegalStateException("visitSubtreeIf called on an unattached node");
             throw null;
         }
-        MutableVector stack = new MutableVector(new Protocol[16]);
+        MutableVector stack = new MutableVector(new Protocol[16], 0);
         Protocol firstChild = root.child;
         if (firstChild == null) {
             NodeUtils.addChildren(stack, root);
@@ -54,7 +53,7 @@ public final class LocalChangeTracker {
             stack.add(firstChild);
         }
         loop0: while (stack.isNotEmpty()) {
-            Protocol node = (Protocol) stack.removeAt(stack.size - 1);
+            Protocol node = (Protocol) stack.removeAt(stack.getSize() - 1);
             // The chain is scanned only if the 32 kind bit is set somewhere in it. The node's
             // children are still pushed further down.
             if ((node.childKindSet & 32) != 0) {
@@ -92,7 +91,7 @@ public final class LocalChangeTracker {
                                             current = delegate;
                                         } else {
                                             if (pending == null) {
-                                                pending = new MutableVector(new Protocol[16]);
+                                                pending = new MutableVector(new Protocol[16], 0);
                                             }
                                             if (current != null) {
                                                 pending.add(current);

@@ -1,16 +1,14 @@
 package modifierlocal;
 
-import action.ClickAction;
-
-import runtime.Owner;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lookups compare keys with ==, so every use must share one instance.
  */
 public final class LocalKey {
-    public final Owner key;
+    public final Function0 key;
 
-    public LocalKey(ClickAction owner) {
-        this.key = (Owner) owner;
+    public LocalKey(Function0 owner) {
+        this.key = (Function0) owner;
     }
 }

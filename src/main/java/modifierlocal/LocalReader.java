@@ -1,10 +1,7 @@
 package modifierlocal;
 
-import action.ClickAction;
-
-import checks.PreconditionsHelper;
-
-import collection.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 import common.LocalMap;
 
@@ -13,6 +10,8 @@ import layout.LayoutNode;
 import layout.ModifierNode;
 import layout.NodeUtils;
 import layout.TailNode;
+
+import kotlin.jvm.functions.Function0;
 
 import tree.NodeChain;
 
@@ -24,7 +23,7 @@ public interface LocalReader extends ValueSource, ModifierNode {
     default Object getValue(LocalKey key) {
         Protocol protocol = ((Protocol) this).node;
         if (!protocol.isAttached) {
-            PreconditionsHelper.error("ModifierLocal accessed from an unattached node");
+            InlineClassHelperKt.throwIllegalStateException("ModifierLocal accessed from an unattached node");
             throw null;
         }
         if (!protocol.isAttached) {
@@ -59,7 +58,7 @@ public interface LocalReader extends ValueSource, ModifierNode {
                                             current = delegate;
                                         } else {
                                             if (pending == null) {
-                                                pending = new MutableVector(new Protocol[16]);
+                                                pending = new MutableVector(new Protocol[16], 0);
                                             }
                                             if (current != null) {
                                                 pending.add(current);
@@ -92,8 +91,8 @@ public interface LocalReader extends ValueSource, ModifierNode {
             ancestor = null;
         }
         // No ancestor provides the key, so the key's own default is returned. key.key must be a
-        // ClickAction.
-        return ((ClickAction) key.key).defaultValue();
+        // Function0.
+        return ((Function0) key.key).invoke();
     }
 
     /**

@@ -1,6 +1,6 @@
 package modifierlocal;
 
-import checks.PreconditionsHelper;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 import common.LocalMap;
 
@@ -24,7 +24,7 @@ public final class ProviderNode extends LocalMap {
         ListenMessage listenMessage = this.source;
         // Any key other than UnknownMessage.KEY fails the check, which matches canProvide.
         if (local != UnknownMessage.KEY) {
-            PreconditionsHelper.fail("Check failed.");
+            InlineClassHelperKt.throwIllegalStateException("Check failed.");
             throw null;
         }
         // The lazy value is read on every call, so source must be set first, and it must be a

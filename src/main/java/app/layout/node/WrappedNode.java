@@ -1,8 +1,9 @@
 package app.layout.node;
 
+import android.graphics.Color;
+
 import app.drawing.DrawScope;
 import app.graphics.Canvas;
-import app.graphics.ColorKt;
 import app.graphics.Paint;
 import app.graphics.PaintFactory;
 import app.layout.AlignmentLine;
@@ -146,10 +147,10 @@ public final class WrappedNode extends TalkMessage {
     }
 
     static {
-        // Shared paint for debug bounds: boundsColor with stroke width 1.0. It is created once for
+        // Shared paint for debug bounds: Color.BLUE with stroke width 1.0. It is created once for
         // all instances.
         Paint create = PaintFactory.create();
-        create.setColor(ColorKt.boundsColor);
+        create.setColor(Color.BLUE);
         create.nativePaint.setStrokeWidth(1.0f);
         create.setStyle(1);
         debugPaint = create;
