@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the wrapped layer's delegate instead of the wrapped layer itself. It therefore needs both a
  * wrapped layer and a delegate on that layer.
  */
-public final class LayoutDelegate extends StopMessage {
+public final class LayoutDelegate extends LookaheadDelegate {
     public final WrappedNode node;
 
     public LayoutDelegate(WrappedNode wrappedNode) {
@@ -24,34 +24,34 @@ public final class LayoutDelegate extends StopMessage {
         // If the wrapped layer or its delegate is null, checkNotNull throws before the policy is
         // asked. The other intrinsic queries and measure follow the same rule.
         WrappedNode wrappedNode = this.node;
-        SpeakingMessage speakingMessage = wrappedNode.measurePolicy;
-        TalkMessage talkMessage = wrappedNode.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        StopMessage delegate = talkMessage.getDelegate();
+        LayoutModifierNode layoutModifierNode = wrappedNode.measurePolicy;
+        NodeCoordinator nodeCoordinator = wrappedNode.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        LookaheadDelegate delegate = nodeCoordinator.getDelegate();
         Intrinsics.checkNotNull(delegate);
-        return speakingMessage.minIntrinsicWidth(this, delegate, i);
+        return layoutModifierNode.minIntrinsicWidth(this, delegate, i);
     }
 
     @Override
     public final int maxIntrinsicWidth(int i) {
         WrappedNode wrappedNode = this.node;
-        SpeakingMessage speakingMessage = wrappedNode.measurePolicy;
-        TalkMessage talkMessage = wrappedNode.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        StopMessage delegate = talkMessage.getDelegate();
+        LayoutModifierNode layoutModifierNode = wrappedNode.measurePolicy;
+        NodeCoordinator nodeCoordinator = wrappedNode.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        LookaheadDelegate delegate = nodeCoordinator.getDelegate();
         Intrinsics.checkNotNull(delegate);
-        return speakingMessage.maxIntrinsicWidth(this, delegate, i);
+        return layoutModifierNode.maxIntrinsicWidth(this, delegate, i);
     }
 
     @Override
     public final int minIntrinsicHeight(int i) {
         WrappedNode wrappedNode = this.node;
-        SpeakingMessage speakingMessage = wrappedNode.measurePolicy;
-        TalkMessage talkMessage = wrappedNode.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        StopMessage delegate = talkMessage.getDelegate();
+        LayoutModifierNode layoutModifierNode = wrappedNode.measurePolicy;
+        NodeCoordinator nodeCoordinator = wrappedNode.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        LookaheadDelegate delegate = nodeCoordinator.getDelegate();
         Intrinsics.checkNotNull(delegate);
-        return speakingMessage.minIntrinsicHeight(this, delegate, i);
+        return layoutModifierNode.minIntrinsicHeight(this, delegate, i);
     }
 
     @Override
@@ -62,33 +62,33 @@ public final class LayoutDelegate extends StopMessage {
         new Constraints(j);
         WrappedNode wrappedNode = this.node;
         wrappedNode.getClass();
-        SpeakingMessage speakingMessage = wrappedNode.measurePolicy;
-        TalkMessage talkMessage = wrappedNode.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        StopMessage delegate = talkMessage.getDelegate();
+        LayoutModifierNode layoutModifierNode = wrappedNode.measurePolicy;
+        NodeCoordinator nodeCoordinator = wrappedNode.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        LookaheadDelegate delegate = nodeCoordinator.getDelegate();
         Intrinsics.checkNotNull(delegate);
-        StopMessage.setPlaceable(this, speakingMessage.measure(this, delegate, j));
+        LookaheadDelegate.setPlaceable(this, layoutModifierNode.measure(this, delegate, j));
         return this;
     }
 
     @Override
     public final int maxIntrinsicHeight(int i) {
         WrappedNode wrappedNode = this.node;
-        SpeakingMessage speakingMessage = wrappedNode.measurePolicy;
-        TalkMessage talkMessage = wrappedNode.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        StopMessage delegate = talkMessage.getDelegate();
+        LayoutModifierNode layoutModifierNode = wrappedNode.measurePolicy;
+        NodeCoordinator nodeCoordinator = wrappedNode.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        LookaheadDelegate delegate = nodeCoordinator.getDelegate();
         Intrinsics.checkNotNull(delegate);
-        return speakingMessage.maxIntrinsicHeight(this, delegate, i);
+        return layoutModifierNode.maxIntrinsicHeight(this, delegate, i);
     }
 
     @Override
     public final int get(AlignmentLine alignmentLine) {
         // Each line read here is cached in alignmentLines. WrappedNode.get reads only this cache
         // while a delegate exists, so a line never read here resolves there as Integer.MIN_VALUE.
-        int readLocal = LayoutNodeKt.readLocal(this, alignmentLine);
-        Integer valueOf = Integer.valueOf(readLocal);
+        int position = LayoutNodeKt.calculateAlignmentAndPlaceChildAsNeeded(this, alignmentLine);
+        Integer valueOf = Integer.valueOf(position);
         this.alignmentLines.put(alignmentLine, valueOf);
-        return readLocal;
+        return position;
     }
 }

@@ -2,35 +2,35 @@ package app.layout.node;
 
 import android.graphics.Color;
 
-import app.drawing.DrawScope;
+import app.drawing.GraphicsLayer;
 import app.graphics.Canvas;
 import app.graphics.Paint;
 import app.graphics.PaintFactory;
 import app.layout.AlignmentLine;
 import app.layout.Placeable;
-import app.platform.TouchView;
+import app.platform.Owner;
 import app.ui.ModifierNode;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Layout layer that measures, sizes and draws the next inner layer through a SpeakingMessage
+ * Layout layer that measures, sizes and draws the next inner layer through a LayoutModifierNode
  * measure policy.
  */
-public final class WrappedNode extends TalkMessage {
+public final class WrappedNode extends NodeCoordinator {
     public static final Paint debugPaint;
-    public SpeakingMessage measurePolicy;
+    public LayoutModifierNode measurePolicy;
     public LayoutDelegate delegate;
 
-    public WrappedNode(PttSession pttSession, SpeakingMessage speakingMessage) {
-        super(pttSession);
-        this.measurePolicy = speakingMessage;
-        // A delegate is built up front only when the session already has one. Otherwise
+    public WrappedNode(LayoutNode layoutNode, LayoutModifierNode layoutModifierNode) {
+        super(layoutNode);
+        this.measurePolicy = layoutModifierNode;
+        // A delegate is built up front only when the layout node already has one. Otherwise
         // ensureDelegate creates it later, on demand.
-        this.delegate = pttSession.nodeDelegate != null ? new LayoutDelegate(this) : null;
+        this.delegate = layoutNode.lookaheadRoot != null ? new LayoutDelegate(this) : null;
         // policies whose node carries kind flag 0x200 are rejected
-        if ((((ModifierNode) speakingMessage).node.kindSet & 0x200) != 0) {
+        if ((((ModifierNode) layoutModifierNode).node.kindSet & 0x200) != 0) {
             // The policy is cast to ModifierNode before the flag test, so a policy of another type
             // also fails with ClassCastException.
             throw new ClassCastException();
@@ -45,7 +45,7 @@ public final class WrappedNode extends TalkMessage {
     }
 
     @Override
-    public final StopMessage getDelegate() {
+    public final LookaheadDelegate getDelegate() {
         return this.delegate;
     }
 
@@ -56,93 +56,93 @@ public final class WrappedNode extends TalkMessage {
 
     @Override
     public final int minIntrinsicWidth(int i) {
-        SpeakingMessage speakingMessage = this.measurePolicy;
-        TalkMessage talkMessage = this.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        return speakingMessage.minIntrinsicWidth(this, talkMessage, i);
+        LayoutModifierNode layoutModifierNode = this.measurePolicy;
+        NodeCoordinator nodeCoordinator = this.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        return layoutModifierNode.minIntrinsicWidth(this, nodeCoordinator, i);
     }
 
     @Override
-    public final void draw(Canvas canvas, DrawScope drawScope) {
-        TalkMessage talkMessage = this.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        talkMessage.drawContent(canvas, drawScope);
+    public final void draw(Canvas canvas, GraphicsLayer graphicsLayer) {
+        NodeCoordinator nodeCoordinator = this.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        nodeCoordinator.drawContent(canvas, graphicsLayer);
         // Debug bounds are drawn after the wrapped content so they sit on top. They appear only
         // while the owner's view shows layout bounds.
-        if (((TouchView) LayoutNodeKt.currentValue(this.owner)).getShowLayoutBounds()) {
+        if (((Owner) LayoutNodeKt.requireOwner(this.layoutNode)).getShowLayoutBounds()) {
             drawDebugBounds(canvas, debugPaint);
         }
     }
 
     @Override
     public final int maxIntrinsicWidth(int i) {
-        SpeakingMessage speakingMessage = this.measurePolicy;
-        TalkMessage talkMessage = this.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        return speakingMessage.maxIntrinsicWidth(this, talkMessage, i);
+        LayoutModifierNode layoutModifierNode = this.measurePolicy;
+        NodeCoordinator nodeCoordinator = this.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        return layoutModifierNode.maxIntrinsicWidth(this, nodeCoordinator, i);
     }
 
     @Override
     public final int minIntrinsicHeight(int i) {
-        SpeakingMessage speakingMessage = this.measurePolicy;
-        TalkMessage talkMessage = this.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        return speakingMessage.minIntrinsicHeight(this, talkMessage, i);
+        LayoutModifierNode layoutModifierNode = this.measurePolicy;
+        NodeCoordinator nodeCoordinator = this.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        return layoutModifierNode.minIntrinsicHeight(this, nodeCoordinator, i);
     }
 
     @Override
     public final Placeable measure(long j) {
         checkMeasureConstraints(j);
-        SpeakingMessage speakingMessage = this.measurePolicy;
-        TalkMessage talkMessage = this.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        setMeasureResult(speakingMessage.measure(this, talkMessage, j));
+        LayoutModifierNode layoutModifierNode = this.measurePolicy;
+        NodeCoordinator nodeCoordinator = this.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        setMeasureResult(layoutModifierNode.measure(this, nodeCoordinator, j));
         onMeasured();
         return this;
     }
 
     @Override
     public final int maxIntrinsicHeight(int i) {
-        SpeakingMessage speakingMessage = this.measurePolicy;
-        TalkMessage talkMessage = this.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
-        return speakingMessage.maxIntrinsicHeight(this, talkMessage, i);
+        LayoutModifierNode layoutModifierNode = this.measurePolicy;
+        NodeCoordinator nodeCoordinator = this.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
+        return layoutModifierNode.maxIntrinsicHeight(this, nodeCoordinator, i);
     }
 
     @Override
     public final void placeAt(long j, float f, Function1 block) {
-        // Placement always happens. onPlaced and the owner invalidation run only while placedOnce
+        // Placement always happens. onPlaced and the layout node invalidation run only while placedOnce
         // is false.
         placeSelf(j, f, block);
         if (this.placedOnce) {
             return;
         }
         onPlaced();
-        getOwner().invalidate();
-        TalkMessage talkMessage = this.wrapped;
-        Intrinsics.checkNotNull(talkMessage);
+        getLayoutNode().invalidate();
+        NodeCoordinator nodeCoordinator = this.wrapped;
+        Intrinsics.checkNotNull(nodeCoordinator);
     }
 
-    public final void setMeasurePolicy(SpeakingMessage speakingMessage) {
+    public final void setMeasurePolicy(LayoutModifierNode layoutModifierNode) {
         // Setting an equal policy skips the flag check. A different policy carrying flag 0x200 is
         // rejected, the same as in the constructor.
-        if (!speakingMessage.equals(this.measurePolicy) && (((ModifierNode) speakingMessage).node.kindSet & 0x200) != 0) {
+        if (!layoutModifierNode.equals(this.measurePolicy) && (((ModifierNode) layoutModifierNode).node.kindSet & 0x200) != 0) {
             throw new ClassCastException();
         }
-        this.measurePolicy = speakingMessage;
+        this.measurePolicy = layoutModifierNode;
     }
 
     @Override
     public final int get(AlignmentLine alignmentLine) {
         int read;
-        StopMessage stopMessage = this.delegate;
+        LookaheadDelegate lookaheadDelegate = this.delegate;
         // Once a delegate exists, alignment lines come only from its cache, never from a local
         // read.
-        if (stopMessage != null) {
-            Integer num = (Integer) stopMessage.alignmentLines.get(alignmentLine);
+        if (lookaheadDelegate != null) {
+            Integer num = (Integer) lookaheadDelegate.alignmentLines.get(alignmentLine);
             return num != null ? num.intValue() : Integer.MIN_VALUE;
         }
-        read = LayoutNodeKt.readLocal(this, alignmentLine);
+        read = LayoutNodeKt.calculateAlignmentAndPlaceChildAsNeeded(this, alignmentLine);
         return read;
     }
 

@@ -1,6 +1,6 @@
 package app.layout.node;
 
-import app.drawing.DrawScope;
+import app.drawing.GraphicsLayer;
 import app.graphics.Canvas;
 import app.graphics.Paint;
 import app.layout.Placeable;
@@ -8,31 +8,31 @@ import app.ui.ModifierNode;
 import kotlin.jvm.functions.Function1;
 
 /** Stand-in for compose-ui's internal NodeCoordinator (R8 merged a copy of it into the app, see app/layout/node); declares only the members those files use; nothing in the app runs it. */
-public abstract class TalkMessage extends Placeable {
-    public final PttSession owner;
-    public TalkMessage wrapped;
+public abstract class NodeCoordinator extends Placeable {
+    public final LayoutNode layoutNode;
+    public NodeCoordinator wrapped;
     public boolean placedOnce;
     public long position;
 
-    protected TalkMessage(PttSession owner) {
-        this.owner = owner;
+    protected NodeCoordinator(LayoutNode layoutNode) {
+        this.layoutNode = layoutNode;
     }
 
     public abstract void ensureDelegate();
 
-    public abstract StopMessage getDelegate();
+    public abstract LookaheadDelegate getDelegate();
 
     public abstract ModifierNode getModifierNode();
 
-    public abstract void draw(Canvas canvas, DrawScope layer);
+    public abstract void draw(Canvas canvas, GraphicsLayer layer);
 
     public abstract void placeAt(long position, float zIndex, Function1 layerBlock);
 
-    public PttSession getOwner() {
-        return owner;
+    public LayoutNode getLayoutNode() {
+        return layoutNode;
     }
 
-    public void drawContent(Canvas canvas, DrawScope layer) {
+    public void drawContent(Canvas canvas, GraphicsLayer layer) {
         draw(canvas, layer);
     }
 
