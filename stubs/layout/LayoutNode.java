@@ -8,7 +8,7 @@ public abstract class LayoutNode {
     public NodeChain chain;
 
     /** The parent, or null. */
-    public abstract LayoutNode next();
+    public abstract LayoutNode getParent();
 
     public abstract List<LayoutNode> children();
 }

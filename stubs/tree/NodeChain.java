@@ -1,10 +1,10 @@
 package tree;
 
-import layout.TailNode;
-import ui.Protocol;
+import layout.TailModifierNode;
+import ui.ModifierNode;
 
 /** Stand-in for compose-ui's internal NodeChain (R8 merged a copy of it into the app, see modifierlocal); declares only the members those files use; nothing in the app runs it. */
 public abstract class NodeChain {
-    public Protocol head;
-    public TailNode tail;
+    public ModifierNode head;
+    public TailModifierNode tail;
 }

@@ -5,18 +5,17 @@ import androidx.compose.ui.internal.InlineClassHelperKt;
 
 import java.util.HashSet;
 
+import layout.BackwardsCompatNode;
+import layout.DelegatableNodeKt;
 import layout.DelegatingNode;
 import layout.LayoutNode;
-import layout.LocalConsumerNode;
-import layout.NodeUtils;
+import layout.ModifierLocalProvider;
 
-import message.ListenMessage;
+import ui.ModifierNode;
 
-import ui.Protocol;
+import util.MergedFunctionReference;
 
-import util.InvalidateTask;
-
-import view.TouchView;
+import view.Owner;
 
 /**
  * Holds four vectors, each starting with room for 16 entries, plus a flag that keeps repeated
@@ -24,51 +23,51 @@ import view.TouchView;
  */
 public final class LocalChangeTracker {
     public boolean invalidated;
-    public final TouchView owner;
+    public final Owner owner;
     public final MutableVector providers;
     public final MutableVector readers;
     public final MutableVector updaters;
     public final MutableVector observers;
 
-    public LocalChangeTracker(TouchView touchView) {
-        this.owner = touchView;
-        this.providers = new MutableVector(new LocalConsumerNode[16], 0);
+    public LocalChangeTracker(Owner owner) {
+        this.owner = owner;
+        this.providers = new MutableVector(new BackwardsCompatNode[16], 0);
         this.readers = new MutableVector(new LocalKey[16], 0);
         this.updaters = new MutableVector(new LayoutNode[16], 0);
         this.observers = new MutableVector(new LocalKey[16], 0);
     }
 
     // Collects the consumers below the node that read the local; a subtree is skipped once a reader there provides it.
-    public static void collectMatches(Protocol protocol, LocalKey local, HashSet matches) {
-        Protocol root = protocol.node;
+    public static void collectMatches(ModifierNode modifierNode, LocalKey local, HashSet matches) {
+        ModifierNode root = modifierNode.node;
         if (!root.isAttached) {
             InlineClassHelperKt.throwIllegalStateException("visitSubtreeIf called on an unattached node");
             throw null;
         }
-        MutableVector stack = new MutableVector(new Protocol[16], 0);
-        Protocol firstChild = root.child;
+        MutableVector stack = new MutableVector(new ModifierNode[16], 0);
+        ModifierNode firstChild = root.child;
         if (firstChild == null) {
-            NodeUtils.addChildren(stack, root);
+            DelegatableNodeKt.addLayoutNodeChildren(stack, root);
         } else {
             stack.add(firstChild);
         }
         loop0: while (stack.isNotEmpty()) {
-            Protocol node = (Protocol) stack.removeAt(stack.getSize() - 1);
+            ModifierNode node = (ModifierNode) stack.removeAt(stack.getSize() - 1);
             // The chain is scanned only if the 32 kind bit is set somewhere in it. The node's
             // children are still pushed further down.
             if ((node.childKindSet & 32) != 0) {
-                for (Protocol sibling = node; sibling != null; sibling = sibling.child) {
+                for (ModifierNode sibling = node; sibling != null; sibling = sibling.child) {
                     if ((sibling.kindSet & 32) != 0) {
                         MutableVector pending = null;
-                        Protocol current = sibling;
+                        ModifierNode current = sibling;
                         while (current != null) {
                             if (current instanceof LocalReader) {
                                 LocalReader reader = (LocalReader) current;
-                                if (reader instanceof LocalConsumerNode) {
-                                    LocalConsumerNode consumer = (LocalConsumerNode) reader;
-                                    // A consumer counts as a match only if its listener is a
-                                    // ListenMessage and its keys include the local.
-                                    if (consumer.listener instanceof ListenMessage && consumer.keys.contains(local)) {
+                                if (reader instanceof BackwardsCompatNode) {
+                                    BackwardsCompatNode consumer = (BackwardsCompatNode) reader;
+                                    // A consumer counts as a match only if its element is a
+                                    // ModifierLocalProvider and its readValues include the local.
+                                    if (consumer.element instanceof ModifierLocalProvider && consumer.readValues.contains(local)) {
                                         matches.add(reader);
                                     }
                                 }
@@ -79,7 +78,7 @@ public final class LocalChangeTracker {
                                     continue loop0;
                                 }
                             } else if ((current.kindSet & 32) != 0 && (current instanceof DelegatingNode)) {
-                                Protocol delegate = ((DelegatingNode) current).delegateChild;
+                                ModifierNode delegate = ((DelegatingNode) current).delegateChild;
                                 int i = 0;
                                 while (delegate != null) {
                                     if ((delegate.kindSet & 32) != 0) {
@@ -91,7 +90,7 @@ public final class LocalChangeTracker {
                                             current = delegate;
                                         } else {
                                             if (pending == null) {
-                                                pending = new MutableVector(new Protocol[16], 0);
+                                                pending = new MutableVector(new ModifierNode[16], 0);
                                             }
                                             if (current != null) {
                                                 pending.add(current);
@@ -110,12 +109,12 @@ public final class LocalChangeTracker {
                             }
                             // Take the next queued delegate. This entry's walk ends when none
                             // remain.
-                            current = NodeUtils.popNext(pending);
+                            current = DelegatableNodeKt.pop(pending);
                         }
                     }
                 }
             }
-            NodeUtils.addChildren(stack, node);
+            DelegatableNodeKt.addLayoutNodeChildren(stack, node);
         }
     }
 
@@ -125,12 +124,12 @@ public final class LocalChangeTracker {
             return;
         }
         this.invalidated = true;
-        InvalidateTask invalidateTask = new InvalidateTask(14, this);
-        MutableVector mutableVector = this.owner.invalidateQueue;
+        MergedFunctionReference triggerUpdates = new MergedFunctionReference(14, this);
+        MutableVector mutableVector = this.owner.endApplyChangesListeners;
         // An equal task that is already queued is not added a second time.
-        if (mutableVector.contains(invalidateTask)) {
+        if (mutableVector.contains(triggerUpdates)) {
             return;
         }
-        mutableVector.add(invalidateTask);
+        mutableVector.add(triggerUpdates);
     }
 }

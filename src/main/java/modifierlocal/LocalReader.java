@@ -3,42 +3,42 @@ package modifierlocal;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.internal.InlineClassHelperKt;
 
-import common.LocalMap;
+import common.ModifierLocalMap;
 
+import layout.DelegatableNode;
+import layout.DelegatableNodeKt;
 import layout.DelegatingNode;
 import layout.LayoutNode;
-import layout.ModifierNode;
-import layout.NodeUtils;
-import layout.TailNode;
+import layout.TailModifierNode;
 
 import kotlin.jvm.functions.Function0;
 
 import tree.NodeChain;
 
-import ui.Protocol;
+import ui.ModifierNode;
 
-public interface LocalReader extends ValueSource, ModifierNode {
+public interface LocalReader extends ValueSource, DelegatableNode {
     // Searches the ancestors for the nearest provider of the key, else falls back to the key's default.
     @Override
     default Object getValue(LocalKey key) {
-        Protocol protocol = ((Protocol) this).node;
-        if (!protocol.isAttached) {
+        ModifierNode modifierNode = ((ModifierNode) this).node;
+        if (!modifierNode.isAttached) {
             InlineClassHelperKt.throwIllegalStateException("ModifierLocal accessed from an unattached node");
             throw null;
         }
-        if (!protocol.isAttached) {
+        if (!modifierNode.isAttached) {
             throw new IllegalStateException("visitAncestors called on an unattached node");
         }
         // The lookup begins at the parent, so a node never reads a value it provides itself.
-        Protocol ancestor = protocol.parent;
-        LayoutNode layoutNode = NodeUtils.holderOf(this);
+        ModifierNode ancestor = modifierNode.parent;
+        LayoutNode layoutNode = DelegatableNodeKt.requireLayoutNode(this);
         while (layoutNode != null) {
             // A layout node whose chain head lacks the 32 kind bit in childKindSet is skipped
             // without walking its modifiers.
-            if ((((Protocol) layoutNode.chain.head).childKindSet & 32) != 0) {
+            if ((((ModifierNode) layoutNode.chain.head).childKindSet & 32) != 0) {
                 for (; ancestor != null; ancestor = ancestor.parent) {
                     if ((ancestor.kindSet & 32) != 0) {
-                        Protocol current = ancestor;
+                        ModifierNode current = ancestor;
                         MutableVector pending = null;
                         while (current != null) {
                             if (current instanceof LocalReader) {
@@ -49,7 +49,7 @@ public interface LocalReader extends ValueSource, ModifierNode {
                                     return localReader.getProvider().provideValue(key);
                                 }
                             } else if ((current.kindSet & 32) != 0 && (current instanceof DelegatingNode)) {
-                                Protocol delegate = ((DelegatingNode) current).delegateChild;
+                                ModifierNode delegate = ((DelegatingNode) current).delegateChild;
                                 int i = 0;
                                 while (delegate != null) {
                                     if ((delegate.kindSet & 32) != 0) {
@@ -58,7 +58,7 @@ public interface LocalReader extends ValueSource, ModifierNode {
                                             current = delegate;
                                         } else {
                                             if (pending == null) {
-                                                pending = new MutableVector(new Protocol[16], 0);
+                                                pending = new MutableVector(new ModifierNode[16], 0);
                                             }
                                             if (current != null) {
                                                 pending.add(current);
@@ -73,17 +73,17 @@ public interface LocalReader extends ValueSource, ModifierNode {
                                     continue;
                                 }
                             }
-                            current = NodeUtils.popNext(pending);
+                            current = DelegatableNodeKt.pop(pending);
                         }
                     }
                 }
             }
-            layoutNode = layoutNode.next();
+            layoutNode = layoutNode.getParent();
             if (layoutNode != null) {
                 NodeChain chain = layoutNode.chain;
                 if (chain != null) {
                     // In the next layout node up, the search restarts from the tail of its chain.
-                    ancestor = (TailNode) chain.tail;
+                    ancestor = (TailModifierNode) chain.tail;
                     continue;
                 }
             }
@@ -98,7 +98,7 @@ public interface LocalReader extends ValueSource, ModifierNode {
     /**
      * A reader provides nothing unless an implementation overrides this method.
      */
-    default LocalMap getProvider() {
+    default ModifierLocalMap getProvider() {
         return NoProvider.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package modifierlocal;
 
-import common.LocalMap;
+import common.ModifierLocalMap;
 
 /**
  * Shared provider that offers no key. provideValue always throws, so callers must test canProvide
  * first.
  */
-public final class NoProvider extends LocalMap {
+public final class NoProvider extends ModifierLocalMap {
     public static final NoProvider INSTANCE = new NoProvider();
 
     @Override

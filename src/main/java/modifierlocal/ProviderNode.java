@@ -2,34 +2,34 @@ package modifierlocal;
 
 import androidx.compose.ui.internal.InlineClassHelperKt;
 
-import common.LocalMap;
+import common.ModifierLocalMap;
 
-import message.ListenMessage;
-import message.PttStopMessage;
-import message.UnknownMessage;
+import layout.ModifierLocalConsumedWindowInsets;
+import layout.ModifierLocalProvider;
+import layout.WindowInsets;
 
 /**
- * Supplies a value for exactly one key, UnknownMessage.KEY, taken from the attached source.
+ * Supplies a value for exactly one key, ModifierLocalConsumedWindowInsets.KEY, taken from the attached source.
  */
-public final class ProviderNode extends LocalMap {
-    public ListenMessage source;
+public final class ProviderNode extends ModifierLocalMap {
+    public ModifierLocalProvider source;
 
     @Override
     public final boolean canProvide(LocalKey local) {
-        return UnknownMessage.KEY == local;
+        return ModifierLocalConsumedWindowInsets.KEY == local;
     }
 
     @Override
     public final Object provideValue(LocalKey local) {
-        ListenMessage listenMessage = this.source;
-        // Any key other than UnknownMessage.KEY fails the check, which matches canProvide.
-        if (local != UnknownMessage.KEY) {
+        ModifierLocalProvider provider = this.source;
+        // Any key other than ModifierLocalConsumedWindowInsets.KEY fails the check, which matches canProvide.
+        if (local != ModifierLocalConsumedWindowInsets.KEY) {
             InlineClassHelperKt.throwIllegalStateException("Check failed.");
             throw null;
         }
         // The lazy value is read on every call, so source must be set first, and it must be a
-        // PttStopMessage or the cast throws.
-        return (PttStopMessage) listenMessage.lazyValue.getValue();
+        // WindowInsets or the cast throws.
+        return (WindowInsets) provider.lazyValue.getValue();
     }
 
     public ProviderNode() {

@@ -1,0 +1,5 @@
+package layout;
+
+/** Stand-in for compose-foundation's WindowInsets, the value of ModifierLocalConsumedWindowInsets.KEY (R8 merged a copy of it into the app, see modifierlocal); declares only the members those files use; nothing in the app runs it. */
+public interface WindowInsets {
+}
