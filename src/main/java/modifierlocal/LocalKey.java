@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
  * Lookups compare keys with ==, so every use must share one instance.
  */
 public final class LocalKey {
-    public final Function0 key;
+    public final Function0 defaultFactory;
 
-    public LocalKey(Function0 owner) {
-        this.key = (Function0) owner;
+    public LocalKey(Function0 defaultFactory) {
+        this.defaultFactory = (Function0) defaultFactory;
     }
 }

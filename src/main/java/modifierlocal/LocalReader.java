@@ -90,9 +90,9 @@ public interface LocalReader extends ValueSource, DelegatableNode {
             // There is no chain to scan here, so the loop moves on or ends with layoutNode.
             ancestor = null;
         }
-        // No ancestor provides the key, so the key's own default is returned. key.key must be a
+        // No ancestor provides the key, so the key's own default is returned. key.defaultFactory must be a
         // Function0.
-        return ((Function0) key.key).invoke();
+        return ((Function0) key.defaultFactory).invoke();
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ViewConfiguration;
 /**
  * Constant timing values: duration 300, fade 400, no delay, distance 16.
  */
-public final class ShowTimings implements ViewConfiguration {
+public final class DummyViewConfiguration implements ViewConfiguration {
     @Override
     public final float getTouchSlop() {
         return 16.0f;

@@ -11,7 +11,7 @@ import layout.WindowInsets;
 /**
  * Supplies a value for exactly one key, ModifierLocalConsumedWindowInsets.KEY, taken from the attached source.
  */
-public final class ProviderNode extends ModifierLocalMap {
+public final class BackwardsCompatLocalMap extends ModifierLocalMap {
     public ModifierLocalProvider source;
 
     @Override
@@ -32,7 +32,7 @@ public final class ProviderNode extends ModifierLocalMap {
         return (WindowInsets) provider.lazyValue.getValue();
     }
 
-    public ProviderNode() {
+    public BackwardsCompatLocalMap() {
         super(0);
     }
 }
