@@ -1,25 +1,25 @@
 package app.onboarding;
 
 import app.widgets.ButtonKt;
-import base.Unit;
-import functions.ClickAction;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerFunctions;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /** Re-invokes ActionButton with the captured arguments. */
-public final class CaptionLambda implements ComposableFunction2 {
+public final class CaptionLambda implements Function2 {
     public final String text;
     public final long textColor;
     public final long backgroundColor;
     public final Modifier modifier;
-    public final ClickAction onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
     public CaptionLambda(String text, long textColor, long backgroundColor,
-                          Modifier modifier, ClickAction onClick, int changed, int defaults) {
+                          Modifier modifier, Function0 onClick, int changed, int defaults) {
         this.text = text;
         this.textColor = textColor;
         this.backgroundColor = backgroundColor;
@@ -36,8 +36,8 @@ public final class CaptionLambda implements ComposableFunction2 {
         ((Integer) var2).getClass();
         // The low bit is set on the captured changed flags, so the restarted ActionButton call is
         // forced rather than skipped.
-        int flags = ComposerFunctions.updateChangedFlags(this.changed | 1);
-        ClickAction onClick = this.onClick;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        Function0 onClick = this.onClick;
         int defaults = this.defaults;
         ButtonKt.ActionButton(this.text, this.textColor, this.backgroundColor,
                 this.modifier, onClick, composer, flags,

@@ -3,34 +3,34 @@ package app.onboarding;
 import app.radio.Activation;
 import app.radio.SpeechLocale;
 import app.screens.ActivationContent;
-import base.Unit;
+import kotlin.Unit;
 import com.evtetro.fronteravoz.ui.MainActivity;
-import functions.ClickAction;
-import functions.ComposableFunction2;
-import functions.StringResolver;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerFunctions;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes one screen with the captured arguments. kind 0 shows mainScreen,
  * kind 1 shows SettingsContent, and any other kind shows activationContent.
  */
-public final class ComposableLambda implements ComposableFunction2 {
+public final class ComposableLambda implements Function2 {
     public final int kind;
     /**
      * target must be a MainActivity for kinds 0 and 1 and an Activation for any other kind.
      * Otherwise the cast in invoke fails.
      */
     public final Object target;
-    public final StringResolver onAccept;
+    public final Function1 onAccept;
     public final SpeechLocale locale;
-    public final StringResolver onLanguage;
-    public final ClickAction firstAction;
-    public final ClickAction secondAction;
+    public final Function1 onLanguage;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
     public final int changed;
 
-    public ComposableLambda(Object target, StringResolver onAccept, SpeechLocale locale,
-                            StringResolver onLanguage, ClickAction firstAction, ClickAction secondAction,
+    public ComposableLambda(Object target, Function1 onAccept, SpeechLocale locale,
+                            Function1 onLanguage, Function0 firstAction, Function0 secondAction,
                             int changed, int kind) {
         this.kind = kind;
         this.target = target;
@@ -50,7 +50,7 @@ public final class ComposableLambda implements ComposableFunction2 {
                 ((Integer) var2).intValue();
                 // The low bit is set on the captured flags so the repeated call is forced. var2 is
                 // unboxed only so that a null fails here.
-                int flags = ComposerFunctions.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ActivationContent.mainScreen((MainActivity) target, onAccept, locale,
                         onLanguage, firstAction, secondAction, composer, flags);
                 return Unit.INSTANCE;
@@ -58,7 +58,7 @@ public final class ComposableLambda implements ComposableFunction2 {
             case 1: {
                 Composer composer = (Composer) var1;
                 ((Integer) var2).intValue();
-                int flags = ComposerFunctions.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ActivationContent.SettingsContent((MainActivity) target,
                         onAccept, locale, onLanguage, firstAction,
                         secondAction, composer, flags);
@@ -67,7 +67,7 @@ public final class ComposableLambda implements ComposableFunction2 {
             default: {
                 Composer composer = (Composer) var1;
                 ((Integer) var2).intValue();
-                int flags = ComposerFunctions.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ActivationContent.activationContent(
                         (Activation) this.target, onAccept, locale,
                         onLanguage, firstAction, secondAction, composer, flags);

@@ -3,20 +3,19 @@ package app.onboarding;
 import app.radio.SignalStrength;
 import app.screens.ActivationContent;
 import app.widgets.ButtonKt;
-import base.Unit;
+import kotlin.Unit;
 import com.evtetro.fronteravoz.ui.MainActivity;
-import functions.ComposableFunction2;
-import functions.StringResolver;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerFunctions;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda. kind picks the call and the type target must have: MainActivity for 0
- * (AppContent), StringResolver for 1, SignalStrength for 2, and ComposableBlock for any other kind
+ * (AppContent), Function1 for 1, SignalStrength for 2, and ComposableBlock for any other kind
  * (ContentBox). A mismatched target fails with a cast error.
  */
-public final class ComposableWrapper implements ComposableFunction2 {
+public final class ComposableWrapper implements Function2 {
     public final int kind;
     public final Object target;
     public final int flags;
@@ -37,25 +36,25 @@ public final class ComposableWrapper implements ComposableFunction2 {
                 integer.intValue();
                 // The low bit set on the captured flags forces the repeated call instead of
                 // letting it skip.
-                int outerFlags = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                int outerFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ActivationContent.AppContent((MainActivity) target, presences, outerFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 integer.intValue();
-                int outerFlags = ComposerFunctions.updateChangedFlags(this.flags | 1);
-                ActivationContent.showStoringIndicator((StringResolver) target, presences, outerFlags);
+                int outerFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ActivationContent.showStoringIndicator((Function1) target, presences, outerFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 integer.intValue();
-                int outerFlags = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                int outerFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ActivationContent.StatusIndicator((SignalStrength) target, presences, outerFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 integer.getClass();
-                int outerFlags = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                int outerFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ButtonKt.ContentBox((Function2) target, presences, outerFlags);
                 return Unit.INSTANCE;
             }

@@ -2,27 +2,27 @@ package app.onboarding;
 
 import app.radio.SpeechLocale;
 import app.screens.ActivationContent;
-import base.Unit;
-import functions.ClickAction;
-import functions.ComposableFunction2;
-import functions.StringResolver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerFunctions;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for the early onboarding screens. kind 0 shows ConsentContent and any other kind
  * shows WelcomeScreen, each with the captured callbacks and language.
  */
-public final class ContentWrapper implements ComposableFunction2 {
+public final class ContentWrapper implements Function2 {
     public final int kind;
-    public final StringResolver onNext;
+    public final Function1 onNext;
     public final SpeechLocale language;
-    public final StringResolver onLanguage;
-    public final ClickAction content;
+    public final Function1 onLanguage;
+    public final Function0 content;
     public final int flags;
 
-    public ContentWrapper(StringResolver onNext, SpeechLocale lang,
-                          StringResolver onLanguage, ClickAction content,
+    public ContentWrapper(Function1 onNext, SpeechLocale lang,
+                          Function1 onLanguage, Function0 content,
                           int flags, int kind) {
         this.kind = kind;
         this.onNext = onNext;
@@ -41,13 +41,13 @@ public final class ContentWrapper implements ComposableFunction2 {
             case 0: {
                 // The low bit is set on the captured flags so the repeated call is forced instead
                 // of skipped. var2 is unboxed only so that a null fails early.
-                int bitmaskSet = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                int bitmaskSet = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ActivationContent.ConsentContent(this.onNext, this.language,
                         this.onLanguage, this.content, composer, bitmaskSet);
                 break;
             }
             default: {
-                int bitmaskSet = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                int bitmaskSet = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ActivationContent.WelcomeScreen(this.onNext, this.language,
                         this.onLanguage, this.content, composer, bitmaskSet);
             }

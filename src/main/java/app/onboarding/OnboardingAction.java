@@ -8,14 +8,14 @@ import kotlin.Unit;
 import com.evtetro.fronteravoz.FronteraApp;
 import com.evtetro.fronteravoz.RadioService;
 import com.evtetro.fronteravoz.ui.MainActivity;
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 
 import android.content.SharedPreferences;
 
 import java.security.KeyStore;
 
-public final class OnboardingAction implements ClickAction {
+public final class OnboardingAction implements Function0 {
     public final int kind;
     public final AppStore preferences;
     public final MainActivity activity;

@@ -1,25 +1,25 @@
 package app.onboarding;
 
 import app.screens.ActivationContent;
-import base.Unit;
-import functions.ClickAction;
-import functions.ComposableFunction2;
-import functions.StringResolver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerFunctions;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda. kind 0 shows AudioTestScreen, while kind 1 and every other kind show
  * permissionRequest with the same arguments.
  */
-public final class RetryWrapper implements ComposableFunction2 {
+public final class RetryWrapper implements Function2 {
     public final int kind;
-    public final StringResolver onClick;
-    public final ClickAction content;
+    public final Function1 onClick;
+    public final Function0 content;
     public final int flags;
 
-    public RetryWrapper(StringResolver onClick,
-                        ClickAction content, int flags, int kind) {
+    public RetryWrapper(Function1 onClick,
+                        Function0 content, int flags, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.content = content;
@@ -28,7 +28,7 @@ public final class RetryWrapper implements ComposableFunction2 {
 
     @Override
     public Object invoke(Object var1, Object var2) {
-        StringResolver sr;
+        Function1 sr;
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) var1;
@@ -36,7 +36,7 @@ public final class RetryWrapper implements ComposableFunction2 {
                 sr = onClick;
                 // Setting the low bit of the captured flags forces the repeated call to recompose.
                 // var2 is unboxed only so that a null fails here, before any screen is drawn.
-                int bitmaskSet = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                int bitmaskSet = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ActivationContent.AudioTestScreen(
                         sr, content, composer, bitmaskSet);
                 return Unit.INSTANCE;
@@ -45,7 +45,7 @@ public final class RetryWrapper implements ComposableFunction2 {
                 Composer composer = (Composer) var1;
                 ((Integer) var2).intValue();
                 sr = onClick;
-                int bitmaskSet = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                int bitmaskSet = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ActivationContent.permissionRequest(
                         sr, content, composer, bitmaskSet);
                 return Unit.INSTANCE;
@@ -54,7 +54,7 @@ public final class RetryWrapper implements ComposableFunction2 {
                 Composer composer = (Composer) var1;
                 ((Integer) var2).intValue();
                 sr = onClick;
-                int bitmaskSet = ComposerFunctions.updateChangedFlags(this.flags | 1);
+                int bitmaskSet = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ActivationContent.permissionRequest(
                         sr, content, composer, bitmaskSet);
                 break;

@@ -5,14 +5,14 @@ import app.radio.RadioSession;
 import app.radio.RadioState;
 import app.radio.RelayGroup;
 import app.tasks.ShowCallback;
-import base.Unit;
-import collections.CollectionStrings;
-import collections.MapBuilder;
-import collections.SequenceUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import com.evtetro.fronteravoz.RadioService;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import functions.ClickAction;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Set;
  * kind 0 toggles a string in a set held in state. Any other kind toggles a relay group in the
  * radio scan list.
  */
-public final class SelectionAction implements ClickAction {
+public final class SelectionAction implements Function0 {
     public final int kind;
     public final boolean checked;
     public final Object key;
@@ -55,7 +55,7 @@ public final class SelectionAction implements ClickAction {
                     // the first equal element is skipped, and a set holds at most one such
                     // element.
                     LinkedHashSet dest = new LinkedHashSet<>(
-                            MapBuilder.mapCapacity(members.size()));
+                            MapsKt.mapCapacity(members.size()));
                     boolean matched = false;
                     for (Object item : members) {
                         boolean distinct;
@@ -72,7 +72,7 @@ public final class SelectionAction implements ClickAction {
                     }
                     result = dest;
                 } else {
-                    result = SequenceUtils.plus(
+                    result = SetsKt.plus(
                             (Set) sm_state_arg.getValue(),
                             item_key);
                 }
@@ -86,10 +86,10 @@ public final class SelectionAction implements ClickAction {
                 List groups;
                 // When checked, the group id is added to the scan list. Otherwise it is removed.
                 if (checked_now) {
-                    groups = CollectionStrings.plusElement(
+                    groups = CollectionsKt.plus(
                             radio.scan, Integer.valueOf(relay.groupId));
                 } else {
-                    groups = CollectionStrings.minusElement(
+                    groups = CollectionsKt.minus(
                             radio.scan, Integer.valueOf(relay.groupId));
                 }
                 MutableStateFlow uiStateFlow = TalkControl.uiStateFlow;

@@ -4,15 +4,15 @@ import app.widgets.KeyCodes;
 import kotlin.Unit;
 import com.evtetro.fronteravoz.RadioService;
 import com.evtetro.fronteravoz.ui.MainActivity;
-import compat.ReceiverRegistrarLegacy;
-import functions.ClickAction;
-import intrinsics.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class ServiceAction implements ClickAction {
+public final class ServiceAction implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -42,7 +42,7 @@ public final class ServiceAction implements ClickAction {
                     Intent intent = new Intent(context, RadioService.class);
                     Intent foreground = intent.setAction("com.evtetro.fronteravoz.RETRY");
                     Intent sa_intent = foreground.putExtra("foreground", true);
-                    ReceiverRegistrarLegacy.startForegroundCompat(context, sa_intent);
+                    ContextCompat.startForegroundService(context, sa_intent);
                 } catch (Exception unused) {}
                 return unit;
             }

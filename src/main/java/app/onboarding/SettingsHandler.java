@@ -2,11 +2,11 @@ package app.onboarding;
 
 import app.radio.SpeechLocale;
 import app.store.AppStore;
-import base.Unit;
-import collections.SequenceUtils;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import com.evtetro.fronteravoz.FronteraApp;
-import functions.StringResolver;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.result.ActivityResult;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * kind 0 handles a launch result for the battery setting. kind 1 applies a language choice.
  */
-public final class SettingsHandler implements StringResolver {
+public final class SettingsHandler implements Function1 {
     public final int kind;
     public final Object context;
     public final Object payload;
@@ -51,7 +51,7 @@ public final class SettingsHandler implements StringResolver {
                 if (!androidContext.getSystemService(PowerManager.class)
                         .isIgnoringBatteryOptimizations(androidContext.getPackageName())) {
                     MutableState state = this.state;
-                    state.setValue(SequenceUtils.plus(
+                    state.setValue(SetsKt.plus(
                             (Set) state.getValue(), PermissionType.BATTERY));
                 }
                 MutableIntState onboard = (MutableIntState) this.payload;

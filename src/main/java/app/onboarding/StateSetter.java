@@ -1,14 +1,14 @@
 package app.onboarding;
 
-import base.Unit;
-import functions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 
 /**
  * Writes a fixed value per kind: TRUE for 0, 1 and 6, FALSE for 2, 3 and any other kind, 2 for 4,
  * and ACTIVATE for 5. The value type of the state must match the kind used.
  */
-public final class StateSetter implements ClickAction {
+public final class StateSetter implements Function0 {
     public final int kind;
     public final MutableState state;
 

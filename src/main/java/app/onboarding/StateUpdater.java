@@ -4,15 +4,15 @@ import app.radio.SpeechLocale;
 import app.radio.Strings;
 import app.radio.UiStrings;
 import kotlin.Unit;
-import functions.StringResolver;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 
 /**
  * kind 0 translates a string key for the locale held in state. kind 1 stores 3 for true and 4 for
  * false. Any other kind stores the float it receives.
  */
-public final class StateUpdater implements StringResolver {
+public final class StateUpdater implements Function1 {
     public final int kind;
     public final MutableState state;
 

@@ -1,14 +1,14 @@
 package app.onboarding;
 
-import base.Unit;
-import collections.SequenceUtils;
-import functions.StringResolver;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 import java.util.Set;
 
-public final class ToggleHandler implements StringResolver {
+public final class ToggleHandler implements Function1 {
     public final PermissionType onToggle;
     public final MutableState checked;
     public final MutableState selected;
@@ -34,7 +34,7 @@ public final class ToggleHandler implements StringResolver {
         if (!current) {
             PermissionType type = this.onToggle;
             if (type != null) {
-                this.selected.setValue(SequenceUtils.plus(
+                this.selected.setValue(SetsKt.plus(
                         (Set) this.selected.getValue(), type));
             }
         }
