@@ -2,17 +2,17 @@ package app.onboarding;
 
 import app.screens.ActivationContent;
 import app.widgets.ButtonKt;
-import base.Unit;
+import kotlin.Unit;
 import com.evtetro.fronteravoz.ui.MainActivity;
-import functions.ComposableFunction2;
-import lambdas.ComposableLambdas;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 renders the app content. Any other kind wraps a kind-0 instance in ContentBox as a
  * composable lambda.
  */
-public final class ActivityContent implements ComposableFunction2 {
+public final class ActivityContent implements Function2 {
     public final int kind;
     public final MainActivity activity;
 
@@ -44,7 +44,7 @@ public final class ActivityContent implements ComposableFunction2 {
                 if ((((changed) & 3) ^ 2) != 0 || !composer.getSkipping()) {
                     // The fixed key lets the composer find the same lambda again across
                     // recompositions.
-                    ButtonKt.ContentBox(ComposableLambdas.composableLambda(-915467239, new ActivityContent(activity, 0), composer), composer, 6);
+                    ButtonKt.ContentBox((Function2) ComposableLambdaKt.rememberComposableLambda(-915467239, true, new ActivityContent(activity, 0), composer, 0), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -2,26 +2,27 @@ package app.onboarding;
 
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
-import font.Fonts;
-import graphics.Colors;
-import intrinsics.Intrinsics;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.TextStyle;
-import units.ClickableKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import app.compose.Styles;
 
 /** Shared colors, font family and text styles. */
 public final class AppTheme {
     /**
      * Components are fractions from 0 to 1. background repeats the values of darkBackground.
      */
-    public static final long darkBackground = Colors.fromRgb(0.09f, 0.13f, 0.06f);
-    public static final long surfaceDark = Colors.fromRgb(0.14f, 0.19f, 0.10f);
-    public static final long cream = Colors.fromRgb(0.96f, 0.94f, 0.89f);
-    public static final long sand = Colors.fromRgb(0.77f, 0.72f, 0.64f);
-    public static final long amber = Colors.fromRgb(0.94f, 0.71f, 0.16f);
-    public static final long red = Colors.fromRgb(0.84f, 0.15f, 0.24f);
-    public static final long green = Colors.fromRgb(0.56f, 0.80f, 0.42f);
-    public static final long background = Colors.fromRgb(0.09f, 0.13f, 0.06f);
-    public static final long muted = Colors.fromRgb(0.35f, 0.38f, 0.32f);
+    public static final long darkBackground = ColorKt.Color(0.09f, 0.13f, 0.06f, 1f, ColorSpaces.INSTANCE.getSrgb());
+    public static final long surfaceDark = ColorKt.Color(0.14f, 0.19f, 0.10f, 1f, ColorSpaces.INSTANCE.getSrgb());
+    public static final long cream = ColorKt.Color(0.96f, 0.94f, 0.89f, 1f, ColorSpaces.INSTANCE.getSrgb());
+    public static final long sand = ColorKt.Color(0.77f, 0.72f, 0.64f, 1f, ColorSpaces.INSTANCE.getSrgb());
+    public static final long amber = ColorKt.Color(0.94f, 0.71f, 0.16f, 1f, ColorSpaces.INSTANCE.getSrgb());
+    public static final long red = ColorKt.Color(0.84f, 0.15f, 0.24f, 1f, ColorSpaces.INSTANCE.getSrgb());
+    public static final long green = ColorKt.Color(0.56f, 0.80f, 0.42f, 1f, ColorSpaces.INSTANCE.getSrgb());
+    public static final long background = ColorKt.Color(0.09f, 0.13f, 0.06f, 1f, ColorSpaces.INSTANCE.getSrgb());
+    public static final long muted = ColorKt.Color(0.35f, 0.38f, 0.32f, 1f, ColorSpaces.INSTANCE.getSrgb());
 
     /** Colours by role: accent cards and banners (with onAccent text), body texts, success, pending. */
     public static final long accent = amber;
@@ -32,7 +33,7 @@ public final class AppTheme {
     public static final long pending = sand;
 
     public static final FontFamily fontFamily =
-            Fonts.defaultFamily;
+            FontFamily.Companion.getDefault();
     public static final FontFamily font = fontFamily;
 
     /**
@@ -41,9 +42,9 @@ public final class AppTheme {
      */
     public static TextStyle textStyle(int sizeSp, FontWeight weight, long color) {
         Intrinsics.checkNotNullParameter(weight, "weight");
-        long fontSize = ClickableKt.fontSizeSp(sizeSp);
-        long lineHeight = ClickableKt.lineHeightSp((double) sizeSp * 1.3);
-        TextStyle st_textStyle = textstyle.TextStyleKt.TextStyle(color, fontSize, weight, fontFamily, 0L,
+        long fontSize = TextUnitKt.getSp(sizeSp);
+        long lineHeight = TextUnitKt.getSp((double) sizeSp * 1.3);
+        TextStyle st_textStyle = Styles.TextStyle(color, fontSize, weight, fontFamily, 0L,
                 0, lineHeight, 16646104);
         return st_textStyle;
     }

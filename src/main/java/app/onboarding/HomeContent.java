@@ -10,36 +10,33 @@ import app.widgets.ButtonKt;
 import kotlin.Unit;
 import com.evtetro.fronteravoz.ui.MainActivity;
 import androidx.compose.ui.text.font.FontFamily;
-import font.ColorRole;
-import functions.ClickAction;
-import functions.ComposeSection;
-import functions.StringResolver;
-import intrinsics.Intrinsics;
-import layout.DividerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.ColumnScope;
-import modifier.ModifierCompanion;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.font.FontWeight;
 import kotlinx.coroutines.CoroutineScope;
-import app.material.TextKt;
+import app.compose.Material;
+import app.compose.Modifiers;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Section body for the home area. It shows the version line and a divider, then either the pending
+ * Section body for the home area. It shows the version line and a spacer, then either the pending
  * update screen or an update button, then a confirmation once a check finds no update.
  */
-public final class HomeContent implements ComposeSection {
-    public final StringResolver aboutText;
+public final class HomeContent implements Function3 {
+    public final Function1 aboutText;
     public final MutableState statusState;   // UpdateInfo? — available update, if any
     public final MutableState onboardingState;
     public final CoroutineScope scope;
     public final MainActivity activity;
 
-    public HomeContent(StringResolver aboutText, CoroutineScope scope, MutableState statusState, MainActivity activity, MutableState onboardingState) {
+    public HomeContent(Function1 aboutText, CoroutineScope scope, MutableState statusState, MainActivity activity, MutableState onboardingState) {
         this.aboutText = aboutText;
         this.scope = scope;
         this.statusState = statusState;
@@ -58,16 +55,16 @@ public final class HomeContent implements ComposeSection {
         // composer allows skipping.
         if ((changed & 0x11) != 16 || !composer.getSkipping()) {
             FontFamily fontFamily = AppTheme.fontFamily;
-            FontWeight r = ColorRole.emphasis;
+            FontWeight r = FontWeight.Companion.getMedium();
             long color = AppTheme.cream;
             TextStyle textStyle = AppTheme.textStyle(17, r, color);
-            TextKt.Text("1.0.0 (1)", null, 0L, 0L,
+            Material.Text("1.0.0 (1)", null, 0L, 0L,
                     null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0,
                     null, textStyle, composer, 0, 0, 65534);
 
-            Modifier default_modifier = ModifierCompanion.INSTANCE;
-            DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(default_modifier, 10));
+            Modifier default_modifier = Modifier.Companion;
+            SpacerKt.Spacer(Modifiers.height(default_modifier, 10), composer, 0);
 
             MutableState updateState = this.statusState;
             // This value is read once for the update screen. The confirmation below reads the
@@ -77,7 +74,7 @@ public final class HomeContent implements ComposeSection {
             /* Show the pending update if there is one; otherwise an
              * update button is shown below. */
             composer.startReplaceableGroup(1743357565);
-            StringResolver strings = this.aboutText;
+            Function1 strings = this.aboutText;
             Unit shownResult;
 
             if (update == null) {
@@ -107,7 +104,7 @@ public final class HomeContent implements ComposeSection {
 
                 // A new Task is built only on first composition or when scope changes. Otherwise
                 // the remembered one is reused across recompositions.
-                if (scopeChanged || value1 == ComposerEmpty.INSTANCE) {
+                if (scopeChanged || value1 == Composer.Companion.getEmpty()) {
                     value1 = new Task(scope, updateState, checkedState, 4);
                     composer.updateRememberedValue(value1);
                 }
@@ -124,7 +121,7 @@ public final class HomeContent implements ComposeSection {
             if ((Boolean) checkedState.getValue() && (UpdateInfo) updateState.getValue() == null) {
                 long green = AppTheme.green;
                 TextStyle textStyle2 = AppTheme.textStyle(15, r, green);
-                TextKt.Text("\u2713 1.0.0", androidx.compose.foundation.layout.a_2.f(default_modifier, 0.0F, 8, 0.0F, 0.0F, 13), 0L, 0L,
+                Material.Text("\u2713 1.0.0", Modifiers.padding(default_modifier, 0.0F, 8, 0.0F, 0.0F, 13), 0L, 0L,
                         null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, textStyle2, composer, 48, 0, 65532);
             }

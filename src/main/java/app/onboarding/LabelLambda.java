@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.material.TextKt;
+import app.compose.Material;
 import app.radio.Strings;
 import androidx.compose.runtime.Composer;
 
@@ -33,7 +33,7 @@ public final class LabelLambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     Strings strings = Strings.numberLabel;
-                    TextKt.Text((String) this.strings.invoke(strings), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Material.Text((String) this.strings.invoke(strings), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -42,7 +42,7 @@ public final class LabelLambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     Strings strings = Strings.numberHint;
-                    TextKt.Text((String) this.strings.invoke(strings), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Material.Text((String) this.strings.invoke(strings), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -51,7 +51,7 @@ public final class LabelLambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     Strings strings = Strings.codeLabel;
-                    TextKt.Text((String) this.strings.invoke(strings), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Material.Text((String) this.strings.invoke(strings), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
@@ -60,7 +60,7 @@ public final class LabelLambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     Strings strings = Strings.codeHint;
-                    TextKt.Text((String) this.strings.invoke(strings), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Material.Text((String) this.strings.invoke(strings), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
         }
