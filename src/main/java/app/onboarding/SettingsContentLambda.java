@@ -1,38 +1,35 @@
 package app.onboarding;
 
 import app.actions.ActivityCallback;
-import app.common.HashUtil;
-import app.font.ColorRole;
 import androidx.compose.ui.text.font.FontFamily;
-import app.foundation.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
-import app.foundation.BoxKt;
-import app.foundation.ColumnKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
-import app.foundation.DividerKt;
-import app.foundation.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.MutableState;
-import app.foundation.SpacerKt;
-import app.foundation.SpacingArrangement;
+import androidx.compose.foundation.layout.SpacerKt;
+import app.compose.Styles;
 import androidx.compose.ui.layout.MeasurePolicy;
-import app.layout.node.ComposeConstructor;
-import app.layout.node.ComposeNodes;
-import app.layout.node.NodeUpdateBlock;
-import app.material.TextKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.Material;
+import app.compose.Modifiers;
+import app.compose.NodeUpdater;
 import app.radio.Activation;
 import app.radio.Strings;
 import androidx.compose.runtime.Composer;
-import app.runtime.ComposerDefaults;
-import app.runtime.ComposerFunctions;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
 import app.screens.ActivationContent;
-import app.shape.DpKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.ui.text.TextStyle;
-import app.ui.AlignmentCompanion;
-import app.ui.ComposedModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import app.ui.ModifierCompanion;
+import androidx.compose.ui.text.font.FontWeight;
 import app.widgets.ButtonsKt;
 
 import com.evtetro.fronteravoz.ui.MainActivity;
@@ -40,6 +37,7 @@ import com.evtetro.fronteravoz.ui.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,8 +79,8 @@ public final class SettingsContentLambda implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        Object empty = ComposerDefaults.Empty;
-        Modifier modifierCompanion = ModifierCompanion.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Modifier modifierCompanion = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object onDismiss = this.onDismiss;
         Object onClick = this.onClick;
@@ -100,20 +98,20 @@ public final class SettingsContentLambda implements Function3 {
                 if ((intValue & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Modifier modifier = androidx.compose.foundation.layout.b_2.b(modifierCompanion, 1.0f);
-                    // The same 16 also sets the divider height below the card.
+                    Modifier modifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
+                    // The same 16 also sets the spacer height below the card.
                     float radius = 16;
-                    Modifier shadow = ActivationContent.applyShadow(modifier, DpKt.dp(radius));
+                    Modifier shadow = ActivationContent.applyShadow(modifier, DpKt.getDp(radius));
                     FontFamily font = AppTheme.font;
-                    Modifier cardModifier = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.a_2.a(shadow, AppTheme.surfaceDark), 20);
+                    Modifier cardModifier = Modifiers.padding(Modifiers.background(shadow, AppTheme.surfaceDark), 20);
                     // box node holding the number card
-                    MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(AlignmentCompanion.TopStart, false);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     // The key hash, context and materialized modifier are captured before
                     // startNode and applied to the node once it exists.
                     int boxKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap boxContext = composer.getCurrentCompositionLocalMap();
-                    Modifier boxModifier = ComposedModifier.materialize(composer, cardModifier);
-                    ComposeConstructor constructor = ComposeNodes.Constructor;
+                    Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, cardModifier);
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused and only updated through the set calls.
                     composer.startNode();
@@ -122,46 +120,48 @@ public final class SettingsContentLambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdateBlock setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
-                    ComposerFunctions.set(setMeasurePolicy, composer, boxPolicy);
-                    NodeUpdateBlock setCompositionContext = ComposeNodes.SetCompositionContext;
-                    ComposerFunctions.set(setCompositionContext, composer, boxContext);
-                    NodeUpdateBlock setNodeIndex = ComposeNodes.SetNodeIndex;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy);
+                    Function2 setCompositionContext = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    NodeUpdater.set(composer, boxContext, setCompositionContext);
+                    Function2 setNodeIndex = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The node index is rewritten only on insert or when the remembered value
                     // differs from the key hash.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
-                        HashUtil.ensureNodeIndex(boxKeyHash, composer, boxKeyHash, setNodeIndex);
+                        composer.updateRememberedValue(Integer.valueOf(boxKeyHash));
+                        composer.apply(Integer.valueOf(boxKeyHash), setNodeIndex);
                     }
-                    NodeUpdateBlock setModifier = ComposeNodes.SetModifier;
-                    ComposerFunctions.set(setModifier, composer, boxModifier);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    NodeUpdater.set(composer, boxModifier, setModifier);
                     // column node inside the box
-                    MeasurePolicy columnPolicy = ColumnKt.rememberColumnMeasure(Arrangement.Top, AlignmentCompanion.CenterHorizontally, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), composer, 0);
                     // Same node sequence for the column: its policy stacks children from the top
                     // and centres them horizontally.
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnContext = composer.getCurrentCompositionLocalMap();
-                    Modifier columnModifier = ComposedModifier.materialize(composer, modifierCompanion);
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    ComposerFunctions.set(setMeasurePolicy, composer, columnPolicy);
-                    ComposerFunctions.set(setCompositionContext, composer, columnContext);
+                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
+                    NodeUpdater.set(composer, columnContext, setCompositionContext);
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
-                        HashUtil.ensureNodeIndex(columnKeyHash, composer, columnKeyHash, setNodeIndex);
+                        composer.updateRememberedValue(Integer.valueOf(columnKeyHash));
+                        composer.apply(Integer.valueOf(columnKeyHash), setNodeIndex);
                     }
-                    ComposerFunctions.set(setModifier, composer, columnModifier);
-                    TextKt.Text((String) stringResolver.invoke(Strings.numberLabel), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(14, ColorRole.label, AppTheme.sand), composer, 0, 0, 65534);
+                    NodeUpdater.set(composer, columnModifier, setModifier);
+                    Material.Text((String) stringResolver.invoke(Strings.numberLabel), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(14, FontWeight.Companion.getSemiBold(), AppTheme.sand), composer, 0, 0, 65534);
                     // state must be an Activation here; its number is shown in the large display
                     // style.
-                    TextKt.Text(((Activation) state).number, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(40, ColorRole.display, AppTheme.cream), composer, 0, 0, 65534);
+                    Material.Text(((Activation) state).number, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(40, FontWeight.Companion.getBold(), AppTheme.cream), composer, 0, 0, 65534);
                     // The first call closes the column node and the second the box node. The
-                    // divider and buttons that follow are siblings of the box.
+                    // spacer and buttons that follow are siblings of the box.
                     composer.endNode();
                     composer.endNode();
-                    DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(modifierCompanion, radius));
+                    SpacerKt.Spacer(Modifiers.height(modifierCompanion, radius), composer, 0);
                     // onClick and onDismiss must be Function0 in this kind.
                     ButtonsKt.Button((String) stringResolver.invoke(Strings.activate), 0L, 0L, null, (Function0) onClick, composer, 0, 14);
                     ButtonsKt.LinkButton((String) stringResolver.invoke(Strings.typeInstead), null, (Function0) onDismiss, composer, 0);
@@ -178,8 +178,8 @@ public final class SettingsContentLambda implements Function3 {
                 } else {
                     String headsetText = (String) stringResolver.invoke(Strings.pttHeadset);
                     FontFamily font = AppTheme.font;
-                    TextKt.Text(headsetText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, ColorRole.body, AppTheme.sand), composer, 0, 0, 65534);
-                    DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(modifierCompanion, 10));
+                    Material.Text(headsetText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, FontWeight.Companion.getNormal(), AppTheme.sand), composer, 0, 0, 65534);
+                    SpacerKt.Spacer(Modifiers.height(modifierCompanion, 10), composer, 0);
                     // In this kind onDismiss carries the learning State of Boolean and onClick the
                     // MainActivity, despite the field names.
                     State learning = (State) onDismiss;
@@ -205,8 +205,8 @@ public final class SettingsContentLambda implements Function3 {
                     // appears only while it is true.
                     if ((Boolean) ((State) state).getValue()) {
                         String learnedText = (String) stringResolver.invoke(Strings.pttLearned);
-                        TextStyle textStyle = AppTheme.textStyle(15, ColorRole.label, AppTheme.green);
-                        TextKt.Text(learnedText, androidx.compose.foundation.layout.a_2.f(modifierCompanion, 0.0f, 8, 0.0f, 0.0f, 13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65532);
+                        TextStyle textStyle = AppTheme.textStyle(15, FontWeight.Companion.getSemiBold(), AppTheme.green);
+                        Material.Text(learnedText, Modifiers.padding(modifierCompanion, 0.0f, 8, 0.0f, 0.0f, 13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65532);
                     }
                 }
                 return unit;
@@ -221,9 +221,9 @@ public final class SettingsContentLambda implements Function3 {
                 } else {
                     String bodyText = (String) stringResolver.invoke(Strings.forgetBody);
                     FontFamily font = AppTheme.font;
-                    TextKt.Text(bodyText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, ColorRole.body, AppTheme.sand), composer, 0, 0, 65534);
+                    Material.Text(bodyText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, FontWeight.Companion.getNormal(), AppTheme.sand), composer, 0, 0, 65534);
                     float spacing = 10;
-                    DividerKt.Divider(composer, androidx.compose.foundation.layout.b_2.c(modifierCompanion, spacing));
+                    SpacerKt.Spacer(Modifiers.height(modifierCompanion, spacing), composer, 0);
                     // state holds the confirm flag. When false a single forget button shows; when
                     // true, cancel and forget show side by side.
                     MutableState confirming = (MutableState) state;
@@ -249,32 +249,33 @@ public final class SettingsContentLambda implements Function3 {
                         // start and end calls, or later groups are misaligned.
                         composer.endReplaceableGroup();
                     } else {
-                        // The row reuses the spacing of 10 that the divider above also uses.
+                        // The row reuses the spacing of 10 that the spacer above also uses.
                         composer.startReplaceableGroup(1743390940);
-                        HorizontalOrVertical center = Arrangement.Center;
+                        HorizontalOrVertical center = Arrangement.INSTANCE.getCenter();
                         // row node with the cancel and forget buttons
-                        MeasurePolicy rowPolicy = RowKt.rememberRowMeasure(new SpacingArrangement(spacing), AlignmentCompanion.Top, composer, 6);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Styles.spacedBy(spacing), Alignment.Companion.getTop(), composer, 6);
                         int rowKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap rowContext = composer.getCurrentCompositionLocalMap();
-                        Modifier rowModifier = ComposedModifier.materialize(composer, modifierCompanion);
-                        ComposeConstructor constructor = ComposeNodes.Constructor;
+                        Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
                         composer.startNode();
                         if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
-                        ComposerFunctions.set(ComposeNodes.SetMeasurePolicy, composer, rowPolicy);
-                        ComposerFunctions.set(ComposeNodes.SetCompositionContext, composer, rowContext);
-                        NodeUpdateBlock setNodeIndex = ComposeNodes.SetNodeIndex;
+                        NodeUpdater.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        NodeUpdater.set(composer, rowContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setNodeIndex = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
-                            HashUtil.ensureNodeIndex(rowKeyHash, composer, rowKeyHash, setNodeIndex);
+                            composer.updateRememberedValue(Integer.valueOf(rowKeyHash));
+                            composer.apply(Integer.valueOf(rowKeyHash), setNodeIndex);
                         }
-                        ComposerFunctions.set(ComposeNodes.SetModifier, composer, rowModifier);
+                        NodeUpdater.set(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                         String cancelText = (String) stringResolver.invoke(Strings.cancel);
                         long surfaceDark = AppTheme.surfaceDark;
                         long cream = AppTheme.cream;
-                        Modifier cancelModifier = SpacerKt.spacerModifier();
+                        Modifier cancelModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
                         // The cancel toggle is remembered once. The forget action below is rebuilt
                         // whenever onClick or onDismiss changes.
                         composer.startReplaceableGroup(1040640087);
@@ -288,7 +289,7 @@ public final class SettingsContentLambda implements Function3 {
                         ButtonsKt.Button(cancelText, surfaceDark, cream, cancelModifier, cancelAction, composer, 0x6000, 0);
                         String forgetText = (String) stringResolver.invoke(forget);
                         long red = AppTheme.red;
-                        Modifier forgetModifier = SpacerKt.spacerModifier();
+                        Modifier forgetModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
                         composer.startReplaceableGroup(1040644567);
                         Function0 clickAction = (Function0) onClick;
                         boolean clickChanged = composer.changed(clickAction);
