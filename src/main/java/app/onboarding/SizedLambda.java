@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import androidx.compose.runtime.Composer;
-import app.runtime.ComposerFunctions;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.screens.ActivationContent;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class SizedLambda implements Function2 {
         ((Integer) changed).intValue();
         // index | 1 forces bit 0 on before updateChangedFlags. The incoming changed value is
         // unboxed but does not affect the flags passed on.
-        int i = ComposerFunctions.updateChangedFlags(this.index | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
         ActivationContent.levelIndicator(this.size, this.timeout, (Composer) composer, i);
         return Unit.INSTANCE;
     }
