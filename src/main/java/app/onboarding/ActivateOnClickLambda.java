@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The constructor chosen fixes the mode. The state field holds an A0.I_2 in mode 0 and a D.e0_2 in
+ * The constructor chosen fixes the mode. The state field holds an AppStore in mode 0 and a MutableState in
  * mode 1, and each branch casts it accordingly.
  */
 public final class ActivateOnClickLambda implements Function0 {

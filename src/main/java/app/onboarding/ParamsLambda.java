@@ -52,7 +52,7 @@ public final class ParamsLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 // In any other mode, session and label must be Strings, onSave a Function2 and
-                // onCancel an L.a_2.
+                // onCancel a Function3.
                 String message = (String) session;
 
                 ((Integer) obj2).getClass();

@@ -32,7 +32,7 @@ public final class SemanticsLabelLambda implements Function1 {
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
                 SemanticsPropertiesKt.setContentDescription(semantics, (String) labels.invoke(Strings.allcallHold));
-                // Only mode 0 registers an extra action, and it does so under g_2.b with a null
+                // Only mode 0 registers an extra action, and it does so under SemanticsActions.OnClick with a null
                 // label.
                 kotlin.jvm.functions.Function0<Boolean> action = () -> { TalkControl.toggleTalk("screen-allcall", true); return true; };
                 semantics.set(SemanticsActions.INSTANCE.getOnClick(), new AccessibilityAction<>(null, action));

@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 /**
  * Routes a collected value by `kind`. Every `kind` other than 0 and 1 goes to the default branch,
- * which casts `target` to `w.s_2`. `continuation` is never used, and every branch returns
+ * which casts `target` to `InputMethodManager`. `continuation` is never used, and every branch returns
  * `Unit.INSTANCE`.
  */
 public final class StateCallback implements FlowCollector {

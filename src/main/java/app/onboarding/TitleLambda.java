@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Mode 0 needs a SpeechLocale source and a Function1 callback for languageSelector. Any other mode
- * needs a String source and an L.a_2 callback.
+ * needs a String source and a Function3 callback.
  */
 public final class TitleLambda implements Function2 {
 
