@@ -72,7 +72,6 @@ public final class LatestVersionFetcher extends SuspendLambda implements Functio
             CloseableKt.closeFinally(execute, null);
             return latest;
         } catch (Exception e) {
-            int i = FronteraApp.e;
             FronteraApp.log("update check failed " + e.getClass().getSimpleName());
             return null;
         }

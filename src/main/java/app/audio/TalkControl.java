@@ -69,7 +69,6 @@ public final class TalkControl {
                 svc.tones.play(TalkEvent.ERROR);
                 return;
             }
-            int i = FronteraApp.e;
             FronteraApp.log("talk down (" + source + ") allcall=" + allCall);
             svc.transmitting = true;
             svc.session.runOnExecutor(new PttTask(svc.session, allCall));
@@ -95,7 +94,6 @@ public final class TalkControl {
         RadioService svc = service;
         // Releasing with no service, or while nothing is transmitting, does nothing.
         if (svc != null && svc.transmitting) {
-            int i = FronteraApp.e;
             FronteraApp.log("talk up (" + source + ")");
             svc.transmitting = false;
             svc.audio.capturing = false;

@@ -153,7 +153,6 @@ public final class UpdateDownloader extends SuspendLambda implements Function2<O
             file.delete();
             return UpdateResult.mismatch;
         } catch (Exception e) {
-            int i = FronteraApp.e;
             FronteraApp.log("update failed " + e.getClass().getSimpleName());
             file.delete();
             return UpdateResult.failed;

@@ -2,7 +2,7 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BillingDenied extends JsonSettings {
+public final class BillingDenied extends RelayEvent {
     public final String code;
     public final String reason;
 

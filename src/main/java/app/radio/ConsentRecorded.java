@@ -2,7 +2,7 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConsentRecorded extends JsonSettings {
+public final class ConsentRecorded extends RelayEvent {
     public final String version;
 
     /**

@@ -2,7 +2,7 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorEvent extends JsonSettings {
+public final class ErrorEvent extends RelayEvent {
     public final String error;
     public final Integer group;
     public final Integer retryMs;

@@ -3,7 +3,7 @@ package app.radio;
 import kotlin.jvm.internal.Intrinsics;
 
 
-public final class FloorBusy extends JsonSettings {
+public final class FloorBusy extends RelayEvent {
     public final boolean allcall;
 
     public final Integer busyGroup;

@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 
-public final class FloorGranted extends JsonSettings {
+public final class FloorGranted extends RelayEvent {
     public final boolean allcall;
     public final Integer group;
     public final int maxMs;

@@ -4,7 +4,7 @@ package app.radio;
 import kotlin.jvm.internal.Intrinsics;
 
 
-public final class FloorReleased extends JsonSettings {
+public final class FloorReleased extends RelayEvent {
     public final boolean allcall;
     public final Integer group;
     public final int heldMs;

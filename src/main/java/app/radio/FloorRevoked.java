@@ -3,7 +3,7 @@ package app.radio;
 import kotlin.jvm.internal.Intrinsics;
 
 
-public final class FloorRevoked extends JsonSettings {
+public final class FloorRevoked extends RelayEvent {
     public final Integer group;
     public final String reason;
     public final String revokedBy;

@@ -1,7 +1,7 @@
 package app.radio;
 
 import app.audio.AudioEngine;
-import app.common.AppStore;
+import app.common.SequenceTracker;
 import okio.ByteString;
 import okhttp3.WebSocket;
 import com.evtetro.fronteravoz.RadioService;
@@ -81,8 +81,8 @@ public final class FrameHandler implements Function0 {
                     // Audio is only played when a speaker other than this radio is known. With no
                     // speaker, or our own echo, the frame is counted and dropped.
                     if (exp != null && !exp.equals(radioState.radio)) {
-                        AppStore ln = fr.rateLimiter;
-                        Long l = (Long) ln.lastSequence;
+                        SequenceTracker tracker = fr.sequenceTracker;
+                        Long l = tracker.lastSequence;
                         long seq;
                         Integer sub;
                         if (l != null) {
@@ -95,7 +95,7 @@ public final class FrameHandler implements Function0 {
                             // which is how a step backwards appears. The skipped frame is not
                             // decoded and does not advance lastSequence.
                             if (gap != 0L && gap < 1000L) {
-                                ln.lastSequence = seq;
+                                tracker.lastSequence = seq;
                                 sub = (int)(gap - 1L);
                             } else {
                                 sub = null;
@@ -104,7 +104,7 @@ public final class FrameHandler implements Function0 {
                             // The first frame after a reset is accepted as is, with no loss
                             // counted.
                             seq = frame.sequence;
-                            ln.lastSequence = seq;
+                            tracker.lastSequence = seq;
                             sub = 0;
                         }
                         if (sub != null) {
@@ -174,7 +174,7 @@ public final class FrameHandler implements Function0 {
                             if (frame.last) {
                                 // Clearing the sequence after the last frame lets the next
                                 // transmission start at any sequence number.
-                                fr.rateLimiter.lastSequence = null;
+                                fr.sequenceTracker.lastSequence = null;
                             }
                         }
                     }
@@ -188,9 +188,9 @@ public final class FrameHandler implements Function0 {
                 if (this.generation != n) return Unit.INSTANCE;
                 sess.lastReceiveMs = ((Number) sess.clock.invoke()).longValue();
                 sess.pongCount++;
-                JsonSettings msg = RadioMessageParser.parseEvent((String) this.payload);
-                // DefaultHolder stands for the plain-text "pong", the reply to an outstanding ping.
-                boolean isUnknown = msg.equals(DefaultHolder.INSTANCE);
+                RelayEvent msg = RadioMessageParser.parseEvent((String) this.payload);
+                // Pong is the plain-text "pong", the reply to an outstanding ping.
+                boolean isPong = msg.equals(Pong.INSTANCE);
                 // starts out empty; replaced by the frames to send, if any
                 List events = EmptyList.INSTANCE;
                 // `ptt` holds REQUESTING; it is compared against the controller state further
@@ -199,7 +199,7 @@ public final class FrameHandler implements Function0 {
                 RadioService rs = sess.radioService;
                 SessionCounters sd = sess.stats;
 
-                if (isUnknown) {
+                if (isPong) {
                     Number sent = sess.pingSentMs;
                     if (sent != null) {
                         long sentMs = sent.longValue();
@@ -224,7 +224,7 @@ public final class FrameHandler implements Function0 {
                 } else {
                     ProtocolVersion v2 = ProtocolVersion.V2;
                     ProtocolVersion legacy = ProtocolVersion.LEGACY;
-                    AppStore seqTracker = sess.rateLimiter;
+                    SequenceTracker seqTracker = sess.sequenceTracker;
                     if (msg instanceof Welcome) {
                         Future<?> task = sess.openTimeoutTask;
                         if (task != null) {
@@ -477,7 +477,7 @@ public final class FrameHandler implements Function0 {
                                 ptt2.state = PttState.HOLDING;
                                 // PING goes first, followed by the clips queued while waiting, in
                                 // queue order.
-                                events = CollectionsKt.mutableListOf(new RelayMessage[]{Ping.INSTANCE});
+                                events = CollectionsKt.mutableListOf(new RelayMessage[]{PermitTone.INSTANCE});
                                 for (byte[] clip : (Iterable<byte[]>) ptt2.queue) {
                                     events.add(new AudioPacket(clip));
                                 }

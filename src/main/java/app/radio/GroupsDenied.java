@@ -2,7 +2,7 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GroupsDenied extends JsonSettings {
+public final class GroupsDenied extends RelayEvent {
     public final String reason;
 
     public GroupsDenied(String reason) {

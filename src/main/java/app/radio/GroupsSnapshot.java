@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GroupsSnapshot extends JsonSettings {
+public final class GroupsSnapshot extends RelayEvent {
 
     public final Object groups;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable flags plus the notice version; equals and hashCode cover all five fields, so two
  * policies that differ only in noticeVersion are distinct.
  */
-public final class OpsPolicy extends JsonSettings {
+public final class OpsPolicy extends RelayEvent {
 
     public final boolean replayEnabled;
     public final boolean capture;

@@ -2,7 +2,7 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Presence extends JsonSettings {
+public final class Presence extends RelayEvent {
 
     public final String radio;
     public final boolean online;

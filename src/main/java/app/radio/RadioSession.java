@@ -7,7 +7,7 @@ import app.audio.TalkEvent;
 import app.audio.UiState;
 import com.evtetro.fronteravoz.RadioService;
 import com.evtetro.fronteravoz.ToneSynthesizer;
-import app.common.AppStore;
+import app.common.SequenceTracker;
 import app.store.MainHandler;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -89,7 +89,7 @@ public final class RadioSession {
      */
     public int generation;
 
-    public final AppStore rateLimiter;
+    public final SequenceTracker sequenceTracker;
     public long lastAckMs;
     public final SessionCounters stats;
     public String pendingDetail;
@@ -137,7 +137,7 @@ public final class RadioSession {
         this.state = radioState;
         this.stats = new SessionCounters();
         this.pendingState = new PttController("");
-        this.rateLimiter = new AppStore();
+        this.sequenceTracker = new SequenceTracker();
         this.accessToken = "";
         // Only a default. connect chooses the protocol again on every attempt.
         this.protocol = ProtocolVersion.V2;
@@ -341,7 +341,7 @@ public final class RadioSession {
         ptt.granted = false;
         ptt.talking = false;
 
-        this.rateLimiter.lastSequence = null;
+        this.sequenceTracker.lastSequence = null;
         this.lastSpeaker = null;
         // The listener is told only when a talker was recorded, so a failure with no talker makes
         // no extra callback.
@@ -686,8 +686,8 @@ public final class RadioSession {
                 service.refreshNotification();
 
             } else {
-                // Ping is the last accepted type.
-                if (!Intrinsics.areEqual(ev, Ping.INSTANCE)) {
+                // PermitTone is the last accepted type.
+                if (!Intrinsics.areEqual(ev, PermitTone.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
 

@@ -3,7 +3,7 @@ package app.radio;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-public final class Roster extends JsonSettings {
+public final class Roster extends RelayEvent {
 
     /**
      * members holds the List given to the constructor. equals and hashCode call it directly, so it

@@ -2,7 +2,7 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Rx extends JsonSettings {
+public final class Rx extends RelayEvent {
 
     public final String speaker;
     public final Integer group;

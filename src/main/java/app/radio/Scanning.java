@@ -2,7 +2,7 @@ package app.radio;
 
 import java.util.List;
 
-public final class Scanning extends JsonSettings {
+public final class Scanning extends RelayEvent {
 
     public final Object scan;
     public final Object refused;

@@ -3,7 +3,7 @@ package app.radio;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-public final class Selected extends JsonSettings {
+public final class Selected extends RelayEvent {
 
     public final Integer talk;
     public final Object scan;

@@ -17,9 +17,9 @@ val sampleSteps = doubleArrayOf(0.5, 1.0, 2.0, 5.0, 10.0, 20.0, 30.0)
 
 private val json = Json { ignoreUnknownKeys = true }
 
-fun parseEvent(s: String): JsonSettings {
+fun parseEvent(s: String): RelayEvent {
     // "pong" is not JSON, so it is matched before parsing is attempted.
-    if (s == "pong") return DefaultHolder.INSTANCE
+    if (s == "pong") return Pong.INSTANCE
     // Malformed text and a non-object top level both end up as Unknown instead of throwing.
     val obj = runCatching { json.parseToJsonElement(s) as? JsonObject }
         .getOrNull() ?: return Unknown("non_json")

@@ -66,7 +66,6 @@ public final class UiTask implements Function0 {
                 String relayUrl = (String) fourth;
                 String freq = (String) third;
                 if (freq == null) { // No channel given: "d" plus the digits before '*', or "frontera".
-                    Sentinel sentinel = Sentinel.INSTANCE;
                     // Without a '*' the whole URL is scanned. Example: "+52 664 123*7" gives
                     // digits "52664123" and channel "d52664123". No digits before the '*' gives
                     // "frontera".
@@ -100,7 +99,6 @@ public final class UiTask implements Function0 {
                 return unit;
             }
             case 1: { // Check number and code, then activate with the normalized number.
-                Sentinel sentinel = Sentinel.INSTANCE;
                 String normalized = RadioMessageParser.normalizeRadioId((String) ((MutableState) third).getValue());
                 MutableState errorState = (MutableState) fourth;
                 Function1 localizedString = (Function1) first;

@@ -2,7 +2,7 @@ package app.radio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Unknown extends JsonSettings {
+public final class Unknown extends RelayEvent {
 
     public final String type;
 

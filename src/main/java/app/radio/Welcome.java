@@ -3,7 +3,7 @@ package app.radio;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-public final class Welcome extends JsonSettings {
+public final class Welcome extends RelayEvent {
 
     public final String radio;
     public final String crew;

@@ -40,9 +40,9 @@ class FrameHandlerTest {
 
         session.lastSpeaker = "33*2"
         receive(a)
-        assertEquals(0xFFFFFFFFL, session.rateLimiter.lastSequence)
+        assertEquals(0xFFFFFFFFL, session.sequenceTracker.lastSequence)
         receive(b)
-        assertNull(session.rateLimiter.lastSequence)
+        assertNull(session.sequenceTracker.lastSequence)
         assertEquals(2L, session.stats.frames)
         assertEquals(0L, session.stats.lostFrames)
     }

@@ -8,7 +8,7 @@ import org.junit.Test
 class RadioMessageParserTest {
     @Test
     fun textThatIsNoKnownMessage() {
-        assertSame(DefaultHolder.INSTANCE, parseEvent("pong"))
+        assertSame(Pong.INSTANCE, parseEvent("pong"))
         assertEquals(Unknown("non_json"), parseEvent("pong!"))
         assertEquals(Unknown("non_json"), parseEvent("[1]"))
         assertEquals(Unknown("no_type"), parseEvent("""{"type":5}"""))

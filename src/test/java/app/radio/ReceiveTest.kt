@@ -61,7 +61,7 @@ class ReceiveTest {
         assertEquals(9, queuedFrames)
         assertEquals(6L, s.stats.lostFrames)
         receive(10, last = true)
-        assertNull(s.rateLimiter.lastSequence)
+        assertNull(s.sequenceTracker.lastSequence)
         text("""{"type":"rx","group":7}""")
         assertNull(TalkControl.stateStore.value.talker)
     }

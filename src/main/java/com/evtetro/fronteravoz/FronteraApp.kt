@@ -35,10 +35,6 @@ class FronteraApp : Application() {
     }
 
     companion object {
-        /** Read (and ignored) by decompiled callers before they log. */
-        @JvmField
-        val e = 0
-
         /** The installed version code (the manifest's). */
         const val versionCode = 1
 

@@ -1,9 +1,9 @@
 package app.radio;
 
-public final class DefaultHolder extends JsonSettings {
+public final class Pong extends RelayEvent {
 
     /**
      * Single shared instance; the class declares no fields, so one value serves every use.
      */
-    public static final DefaultHolder INSTANCE = new DefaultHolder();
+    public static final Pong INSTANCE = new Pong();
 }

@@ -3,5 +3,5 @@ package app.radio;
 /**
  * Base for the radio message types that parseEvent builds.
  */
-public abstract class JsonSettings {
+public abstract class RelayEvent {
 }
