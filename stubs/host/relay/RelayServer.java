@@ -26,7 +26,7 @@ import okio.Buffer;
 import okio.ByteString;
 
 /**
- * The relay and update server the app talks to (notes/protocol.md §1-§5), computed from a config of radios and groups
+ * The relay and update server the app talks to, computed from a config of radios and groups
  * and the live state of the connected radios. Start: {@code RelayServer [outDir [config]]}; it writes {@code hosts}
  * (for -Djdk.net.hosts.file), {@code trust.p12} (password changeit), its key pair {@code server.pem} and the update it
  * serves, {@code update.apk}, signed with that key, into outDir.

@@ -38,11 +38,11 @@ public final class SortComparator implements Comparator {
             case 1:
                 compareValues = ((Comparator) this.key).compare(left, right);
                 if (compareValues == 0) {
-                    LayoutNode pttSession = ((SemanticsNode) left).getLayoutNode$ui_release();
-                    LayoutNode pttSession2 = ((SemanticsNode) right).getLayoutNode$ui_release();
-                    // Ties fall back to PttSession.comparator, so in this kind both items must be
-                    // RelayEntry.
-                    compareValues = LayoutNode.Companion.getZComparator$ui_release().compare(pttSession, pttSession2);
+                    LayoutNode leftNode = ((SemanticsNode) left).getLayoutNode$ui_release();
+                    LayoutNode rightNode = ((SemanticsNode) right).getLayoutNode$ui_release();
+                    // Ties fall back to LayoutNode.ZComparator, so in this kind both items must be
+                    // SemanticsNode.
+                    compareValues = LayoutNode.Companion.getZComparator$ui_release().compare(leftNode, rightNode);
                 }
                 return compareValues;
             default:

@@ -46,11 +46,11 @@ public final class StateCallback implements FlowCollector {
             }
 
             default: {
-                InputMethodManager session = (InputMethodManager) target;
+                InputMethodManager inputMethodManager = (InputMethodManager) target;
 
                 // Below API 34 this branch does nothing.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    session.startStylusHandwriting();
+                    inputMethodManager.startStylusHandwriting();
                 }
 
                 return Unit.INSTANCE;

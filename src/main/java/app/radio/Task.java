@@ -1,8 +1,8 @@
 package app.radio;
 
 import kotlin.jvm.functions.Function0;
-import app.audio.Worker;
-import app.audio.Callback;
+import app.audio.VoiceTestWorker;
+import app.audio.LevelCallback;
 import app.onboarding.LoadStateJob;
 import app.onboarding.MeterState;
 import app.onboarding.PermissionType;
@@ -68,7 +68,7 @@ public final class Task implements Function0 {
                 MutableFloatState levelState = (MutableFloatState) argTwo;
                 // The step becomes 1 even when the voice test is already running.
                 stepState.setValue(1);
-                Callback onLevel = new Callback(3, levelState);
+                LevelCallback onLevel = new LevelCallback(3, levelState);
                 // Start the voice test on its own thread unless it is already running
                 if (!meterState.running) {
                     meterState.running = true;
@@ -76,7 +76,7 @@ public final class Task implements Function0 {
                     // Clearing the samples and resetting the level to -90.0 keeps a new run from
                     // mixing with readings left from an earlier one.
                     meterState.levelDb = -90.0;
-                    Thread thread = new Thread(new Worker(meterState, 4, onLevel), "fv-voicetest");
+                    Thread thread = new Thread(new VoiceTestWorker(meterState, 4, onLevel), "fv-voicetest");
                     thread.start();
                     meterState.worker = thread;
                 }

@@ -3,7 +3,7 @@ package app.layout.node;
 import androidx.compose.ui.platform.ViewConfiguration;
 
 /**
- * Constant timing values: duration 300, fade 400, no delay, distance 16.
+ * Constant touch values: double tap within 300 ms (no minimum), long press after 400 ms, touch slop 16.
  */
 public final class DummyViewConfiguration implements ViewConfiguration {
     @Override

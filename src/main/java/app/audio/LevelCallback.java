@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The voice test's level callback: writes each level (dBFS, -90..0) as a fraction 0..1 into the Compose state the meter shows. */
-public final class Callback implements Function1<Double, Unit> {
+public final class LevelCallback implements Function1<Double, Unit> {
     public final MutableFloatState levelState;
 
     /** kind is the id of the merged lambda class this stood for; the level callback is kind 3. */
-    public Callback(int kind, MutableFloatState levelState) {
+    public LevelCallback(int kind, MutableFloatState levelState) {
         this.levelState = levelState;
     }
 

@@ -13,12 +13,12 @@ import app.onboarding.MeterState;
  * it to onLevel. When running is cleared it plays the recording (up to 10 s) back, so the person
  * hears themselves. On any exit, running is cleared so a new test can start.
  */
-public final class Worker implements Runnable {
+public final class VoiceTestWorker implements Runnable {
     public final MeterState meterState;
-    public final Callback onLevel;
+    public final LevelCallback onLevel;
 
     /** kind is the id of the merged lambda class this stood for; the voice test is kind 4. */
-    public Worker(MeterState meterState, int kind, Callback onLevel) {
+    public VoiceTestWorker(MeterState meterState, int kind, LevelCallback onLevel) {
         this.meterState = meterState;
         this.onLevel = onLevel;
     }
