@@ -9,6 +9,6 @@ public final class LocalKey {
     public final Function0 defaultFactory;
 
     public LocalKey(Function0 defaultFactory) {
-        this.defaultFactory = (Function0) defaultFactory;
+        this.defaultFactory = defaultFactory;
     }
 }

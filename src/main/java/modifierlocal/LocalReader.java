@@ -9,7 +9,6 @@ import layout.DelegatableNode;
 import layout.DelegatableNodeKt;
 import layout.DelegatingNode;
 import layout.LayoutNode;
-import layout.TailModifierNode;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,7 +34,7 @@ public interface LocalReader extends ValueSource, DelegatableNode {
         while (layoutNode != null) {
             // A layout node whose chain head lacks the 32 kind bit in childKindSet is skipped
             // without walking its modifiers.
-            if ((((ModifierNode) layoutNode.chain.head).childKindSet & 32) != 0) {
+            if (((layoutNode.chain.head).childKindSet & 32) != 0) {
                 for (; ancestor != null; ancestor = ancestor.parent) {
                     if ((ancestor.kindSet & 32) != 0) {
                         ModifierNode current = ancestor;
@@ -83,7 +82,7 @@ public interface LocalReader extends ValueSource, DelegatableNode {
                 NodeChain chain = layoutNode.chain;
                 if (chain != null) {
                     // In the next layout node up, the search restarts from the tail of its chain.
-                    ancestor = (TailModifierNode) chain.tail;
+                    ancestor = chain.tail;
                     continue;
                 }
             }
@@ -92,7 +91,7 @@ public interface LocalReader extends ValueSource, DelegatableNode {
         }
         // No ancestor provides the key, so the key's own default is returned. key.defaultFactory must be a
         // Function0.
-        return ((Function0) key.defaultFactory).invoke();
+        return (key.defaultFactory).invoke();
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.audio;
 
-import android.content.SharedPreferences;
 
 import com.evtetro.fronteravoz.FronteraApp;
 
@@ -49,7 +48,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             // handler ends the process.
             String line = name + ": " + shortMessage + " @ "
                     + top.stream().map(String::valueOf).collect(Collectors.joining(" | "));
-            ((SharedPreferences) store.prefs).edit().putString("last_crash", line)
+            (store.prefs).edit().putString("last_crash", line)
                     .putLong("last_crash_at", System.currentTimeMillis()).commit();
         } catch (Throwable ignored) {
         }

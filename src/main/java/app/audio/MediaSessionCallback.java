@@ -40,7 +40,7 @@ public final class MediaSessionCallback extends MediaSession.Callback {
             controller.lastKeyTime = SystemClock.elapsedRealtime();
             // Records whether talk was on before this press. If it was, this press stops it and
             // the matching key up does nothing.
-            controller.longPress = ((UiState) TalkControl.uiStateFlow.getValue()).transmitting;
+            controller.longPress = (TalkControl.uiStateFlow.getValue()).transmitting;
             if (!controller.longPress) {
                 TalkControl.startTalk("headset", false);
             } else {

@@ -82,7 +82,7 @@ public final class TalkControl {
             }
             // Mask 59 is bits 1, 2, 8, 16 and 32, so copy keeps every field from the current state
             // except transmitting, which becomes true.
-            uiStateFlow.setValue(UiState.copy((UiState) uiStateFlow.getValue(), null, false, true, null, 0.0f, 0.0f, 59));
+            uiStateFlow.setValue(UiState.copy(uiStateFlow.getValue(), null, false, true, null, 0.0f, 0.0f, 59));
             svc.refreshNotification();
         } else {
             eventChannel.tryEmit(new Notice(notice, null, 6));
@@ -100,7 +100,7 @@ public final class TalkControl {
             svc.session.runOnExecutor(new SessionTask(svc.session, 2));
             svc.tones.play(TalkEvent.END);
             // Same mask as in startTalk, here setting transmitting to false.
-            uiStateFlow.setValue(UiState.copy((UiState) uiStateFlow.getValue(), null, false, false, null, 0.0f, 0.0f, 59));
+            uiStateFlow.setValue(UiState.copy(uiStateFlow.getValue(), null, false, false, null, 0.0f, 0.0f, 59));
             svc.refreshNotification();
         }
     }
@@ -108,7 +108,7 @@ public final class TalkControl {
     public static void toggleTalk(String source, boolean allCall) {
         Intrinsics.checkNotNullParameter(source, "source");
         // Stops when transmitting, starts otherwise.
-        if (((UiState) uiStateFlow.getValue()).transmitting) {
+        if ((uiStateFlow.getValue()).transmitting) {
             stopTalk(source);
         } else {
             startTalk(source, allCall);

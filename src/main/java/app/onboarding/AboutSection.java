@@ -1,8 +1,6 @@
 package app.onboarding;
 
-import androidx.compose.foundation.layout.PaddingKt;
 import app.audio.TalkControl;
-import app.audio.UiState;
 import app.radio.RadioState;
 import app.radio.Strings;
 import kotlin.Unit;
@@ -42,7 +40,7 @@ public final class AboutSection implements Function3 {
             return Unit.INSTANCE;
         }
         /* Show the host and crew line, then the about text. */
-        RadioState radio = ((UiState) SnapshotStateKt.collectAsState(TalkControl.stateStore, null, composer, 0, 1)
+        RadioState radio = (SnapshotStateKt.collectAsState(TalkControl.stateStore, null, composer, 0, 1)
                 .getValue()).radio;
         // The store is collected during composition, so this section recomposes when it emits a
         // new radio state.

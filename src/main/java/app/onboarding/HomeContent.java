@@ -1,7 +1,5 @@
 package app.onboarding;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
 import app.radio.Strings;
 import app.radio.Task;
 import app.radio.UpdateInfo;

@@ -63,7 +63,7 @@ public final class OnboardingAction implements Function0 {
                 // The radio is stopped before the stored number and code entries are removed and
                 // radio_on is cleared.
                 KeyCodes.stopRadio(this.activity);
-                SharedPreferences prefs = (SharedPreferences) this.preferences.prefs;
+                SharedPreferences prefs = this.preferences.prefs;
                 prefs.edit().remove("number").remove("code_ct").remove("code_iv").putBoolean("radio_on", false).apply();
                 // Key store failures are ignored, so the reset still clears onboarded and returns
                 // to WELCOME.
@@ -85,7 +85,7 @@ public final class OnboardingAction implements Function0 {
                 // Any locale other than EN is saved as "es".
                 String lang = ((SpeechLocale) langState2.getValue())
                         == SpeechLocale.EN ? "en" : "es";
-                SharedPreferences prefs = (SharedPreferences) this.preferences.prefs;
+                SharedPreferences prefs = this.preferences.prefs;
                 // There is one consent record per number. With no stored number the key is just
                 // "consent_". The value holds the consent tag, the time in milliseconds and the
                 // language, separated by "|".

@@ -67,7 +67,7 @@ public final class SettingsHandler implements Function1 {
                 this.state.setValue(l_lang);
                 AppStore a = (AppStore) this.context;
                 a.getClass();
-                SharedPreferences prefs = (SharedPreferences) a.prefs;
+                SharedPreferences prefs = a.prefs;
                 String lang = l_lang == SpeechLocale.EN ? "en" : "es";
                 prefs.edit().putString("lang", lang).apply();
                 FronteraApp fronteraApp = (FronteraApp) this.payload;

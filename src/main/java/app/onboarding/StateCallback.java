@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
 import android.os.Build;
-import android.view.View;
 
 import app.audio.Notice;
 

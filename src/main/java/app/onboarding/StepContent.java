@@ -5,7 +5,6 @@ import app.radio.Record;
 import app.radio.SpeechLocale;
 import app.radio.Strings;
 import app.audio.TalkControl;
-import app.audio.UiState;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
@@ -88,7 +87,7 @@ public final class StepContent implements Function3 {
                     Material.Text(summary, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(14, weight, AppTheme.secondaryText), composer, 0, 0, 65534);
                     // The server-sync line is fixed bilingual text, not resolved through
                     // `resolver`. Only its symbol and color follow `serverAcknowledged`.
-                    boolean synced = ((UiState) SnapshotStateKt.collectAsState(TalkControl.stateStore, null, composer, 0, 1).getValue()).radio.consentRecorded;
+                    boolean synced = (SnapshotStateKt.collectAsState(TalkControl.stateStore, null, composer, 0, 1).getValue()).radio.consentRecorded;
                     Material.Text(synced ? "✓ Servidor / server" : "… Servidor / server: pendiente / pending", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(13, weight, synced ? AppTheme.success : AppTheme.pending), composer, 0, 0, 65534);
                     SpacerKt.Spacer(Modifiers.height(Modifier.Companion, 8), composer, 0);
                     ActivationContent.EmergencyWarning(resolver, true, composer, 48, 0);

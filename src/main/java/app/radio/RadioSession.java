@@ -16,15 +16,11 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okio.ByteString;
 
-import java.net.ProtocolException;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
@@ -613,7 +609,7 @@ public final class RadioSession {
                 tones.play(TalkEvent.BUSY);
 
                 MutableStateFlow<UiState> uiFlow = TalkControl.uiStateFlow;
-                UiState currentUiState = (UiState) uiFlow.getValue();
+                UiState currentUiState = uiFlow.getValue();
 
                 uiFlow.setValue(UiState.copy(currentUiState, null, false, false, null, 0.0f, 0.0f, 59));
 
@@ -654,7 +650,7 @@ public final class RadioSession {
                 tones.play(TalkEvent.ERROR);
 
                 MutableStateFlow<UiState> uiFlow = TalkControl.uiStateFlow;
-                UiState currentUiState = (UiState) uiFlow.getValue();
+                UiState currentUiState = uiFlow.getValue();
 
                 uiFlow.setValue(UiState.copy(currentUiState, null, false, false, null, 0.0f, 0.0f, 59));
 
@@ -679,7 +675,7 @@ public final class RadioSession {
                 service.handleListen(speakerId);
 
                 MutableStateFlow<UiState> uiFlow = TalkControl.uiStateFlow;
-                UiState currentUiState3 = (UiState) uiFlow.getValue();
+                UiState currentUiState3 = uiFlow.getValue();
 
                 uiFlow.setValue(UiState.copy(currentUiState3, null, false, false, null, 0.0f, 0.0f, 59));
 

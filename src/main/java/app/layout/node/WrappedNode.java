@@ -8,7 +8,6 @@ import app.graphics.Paint;
 import app.graphics.PaintFactory;
 import app.layout.AlignmentLine;
 import app.layout.Placeable;
-import app.platform.Owner;
 import app.ui.ModifierNode;
 
 import kotlin.jvm.functions.Function1;
@@ -69,7 +68,7 @@ public final class WrappedNode extends NodeCoordinator {
         nodeCoordinator.drawContent(canvas, graphicsLayer);
         // Debug bounds are drawn after the wrapped content so they sit on top. They appear only
         // while the owner's view shows layout bounds.
-        if (((Owner) LayoutNodeKt.requireOwner(this.layoutNode)).getShowLayoutBounds()) {
+        if ((LayoutNodeKt.requireOwner(this.layoutNode)).getShowLayoutBounds()) {
             drawDebugBounds(canvas, debugPaint);
         }
     }
@@ -139,7 +138,7 @@ public final class WrappedNode extends NodeCoordinator {
         // Once a delegate exists, alignment lines come only from its cache, never from a local
         // read.
         if (lookaheadDelegate != null) {
-            Integer num = (Integer) lookaheadDelegate.alignmentLines.get(alignmentLine);
+            Integer num = lookaheadDelegate.alignmentLines.get(alignmentLine);
             return num != null ? num.intValue() : Integer.MIN_VALUE;
         }
         read = LayoutNodeKt.calculateAlignmentAndPlaceChildAsNeeded(this, alignmentLine);
