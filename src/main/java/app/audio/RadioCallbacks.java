@@ -35,7 +35,6 @@ public final class RadioCallbacks implements Function3 {
                 byte[] opus = (byte[]) p1;
                 boolean transmit = (boolean) (Boolean) p2;
                 int seq = (int) (Integer) p3;
-                int i = RadioService.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(opus, "opus");
                 service.session.runOnExecutor(new OpusSendTask(service.session, transmit, opus, seq));
                 return Unit.INSTANCE;
@@ -45,7 +44,6 @@ public final class RadioCallbacks implements Function3 {
                 boolean cellular = (boolean) (Boolean) p1;
                 String label = (String) p2;
                 boolean available = (boolean) (Boolean) p3;
-                int i2 = RadioService.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(label, "label");
                 NetworkMonitor networkMonitor = radioService.net;
                 // The audio engine's transport comes from the network monitor's cType flag,

@@ -4,7 +4,6 @@ import app.audio.TalkControl;
 import app.radio.RadioState;
 import app.radio.Strings;
 import kotlin.Unit;
-import androidx.compose.ui.text.font.FontFamily;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +49,6 @@ public final class AboutSection implements Function3 {
         // Example: host "Base", crew label "Crew" and crew 3 give "Base · Crew 3".
         String host_text = host + " \u00b7 "
                 + resources.invoke(crew) + " " + radio.crew;
-        FontFamily fontFamily = AppTheme.fontFamily;
         FontWeight r = FontWeight.Companion.getNormal();
         TextStyle textStyle = AppTheme.textStyle(15, r, AppTheme.sand);
         Material.Text(host_text, null, 0L, 0L,

@@ -1,7 +1,6 @@
 package app.onboarding;
 
 import app.audio.TalkControl;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -33,7 +32,6 @@ public final class AllCallScreenLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown, and talking is then not stopped.
         ResultKt.throwOnFailure(result);
-        MutableStateFlow flow = TalkControl.uiStateFlow;
         TalkControl.stopTalk("screen-allcall");
         return Unit.INSTANCE;
     }

@@ -34,7 +34,6 @@ public final class AppTheme {
 
     public static final FontFamily fontFamily =
             FontFamily.Companion.getDefault();
-    public static final FontFamily font = fontFamily;
 
     /**
      * Builds a style whose line height is 1.3 times the font size, so 15 sp text gets a 19.5 sp

@@ -7,7 +7,6 @@ import app.screens.ActivationContent;
 import app.widgets.ButtonKt;
 import kotlin.Unit;
 import com.evtetro.fronteravoz.ui.MainActivity;
-import androidx.compose.ui.text.font.FontFamily;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +51,6 @@ public final class HomeContent implements Function3 {
         // Recompose unless the changed bits mark the inputs as unchanged (masked value 16) and the
         // composer allows skipping.
         if ((changed & 0x11) != 16 || !composer.getSkipping()) {
-            FontFamily fontFamily = AppTheme.fontFamily;
             FontWeight r = FontWeight.Companion.getMedium();
             long color = AppTheme.cream;
             TextStyle textStyle = AppTheme.textStyle(17, r, color);

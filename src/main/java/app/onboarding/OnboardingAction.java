@@ -6,7 +6,6 @@ import app.widgets.ButtonKt;
 import app.widgets.KeyCodes;
 import kotlin.Unit;
 import com.evtetro.fronteravoz.FronteraApp;
-import com.evtetro.fronteravoz.RadioService;
 import com.evtetro.fronteravoz.ui.MainActivity;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
@@ -53,13 +52,11 @@ public final class OnboardingAction implements Function0 {
                 // step moves to ACTIVATE.
                 String number = this.preferences.savedDni();
                 this.langState.setValue(number != null ? number : "");
-                int serviceId = RadioService.serviceId;
                 KeyCodes.stopRadio(this.activity);
                 this.stepState.setValue(OnboardingStep.ACTIVATE);
                 return unit;
             }
             case 1: {
-                int serviceId = RadioService.serviceId;
                 // The radio is stopped before the stored number and code entries are removed and
                 // radio_on is cleared.
                 KeyCodes.stopRadio(this.activity);
@@ -98,7 +95,6 @@ public final class OnboardingAction implements Function0 {
                 // When the store reports ready, the radio starts and onboarding jumps to RADIO.
                 // Otherwise permissions come next.
                 if (this.preferences.isRepeater()) {
-                    int serviceId = RadioService.serviceId;
                     KeyCodes.startRadio(this.activity, true);
                     next = OnboardingStep.RADIO;
                 } else {

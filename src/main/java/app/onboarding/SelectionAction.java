@@ -10,7 +10,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import com.evtetro.fronteravoz.RadioService;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
@@ -91,7 +90,6 @@ public final class SelectionAction implements Function0 {
                     groups = CollectionsKt.minus(
                             radio.scan, Integer.valueOf(relay.groupId));
                 }
-                MutableStateFlow uiStateFlow = TalkControl.uiStateFlow;
                 RadioService service_i = TalkControl.service;
                 // With no running service the computed list is dropped. A service without a
                 // session throws instead.

@@ -28,13 +28,11 @@ public final class ServiceAction implements Function0 {
         switch (this.kind) {
             // This is a restart: the radio is stopped first, then started again.
             case 0: {
-                int serviceId = RadioService.serviceId;
                 KeyCodes.stopRadio(context);
                 KeyCodes.startRadio(context, true);
                 return unit;
             }
             case 1: {
-                int serviceId = RadioService.serviceId;
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Asks RadioService to retry as a foreground service. Any failure to start it is
                 // swallowed, and the click then does nothing.

@@ -1,9 +1,7 @@
 package app.onboarding;
 
 import app.actions.ActivityCallback;
-import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -102,7 +100,6 @@ public final class SettingsContentLambda implements Function3 {
                     // The same 16 also sets the spacer height below the card.
                     float radius = 16;
                     Modifier shadow = ActivationContent.applyShadow(modifier, DpKt.getDp(radius));
-                    FontFamily font = AppTheme.font;
                     Modifier cardModifier = Modifiers.padding(Modifiers.background(shadow, AppTheme.surfaceDark), 20);
                     // box node holding the number card
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -177,7 +174,6 @@ public final class SettingsContentLambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     String headsetText = (String) stringResolver.invoke(Strings.pttHeadset);
-                    FontFamily font = AppTheme.font;
                     Material.Text(headsetText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, FontWeight.Companion.getNormal(), AppTheme.sand), composer, 0, 0, 65534);
                     SpacerKt.Spacer(Modifiers.height(modifierCompanion, 10), composer, 0);
                     // In this kind onDismiss carries the learning State of Boolean and onClick the
@@ -220,7 +216,6 @@ public final class SettingsContentLambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     String bodyText = (String) stringResolver.invoke(Strings.forgetBody);
-                    FontFamily font = AppTheme.font;
                     Material.Text(bodyText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.textStyle(15, FontWeight.Companion.getNormal(), AppTheme.sand), composer, 0, 0, 65534);
                     float spacing = 10;
                     SpacerKt.Spacer(Modifiers.height(modifierCompanion, spacing), composer, 0);
@@ -251,7 +246,6 @@ public final class SettingsContentLambda implements Function3 {
                     } else {
                         // The row reuses the spacing of 10 that the spacer above also uses.
                         composer.startReplaceableGroup(1743390940);
-                        HorizontalOrVertical center = Arrangement.INSTANCE.getCenter();
                         // row node with the cancel and forget buttons
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Styles.spacedBy(spacing), Alignment.Companion.getTop(), composer, 6);
                         int rowKeyHash = composer.getCompoundKeyHash();

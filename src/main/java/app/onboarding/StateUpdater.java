@@ -29,7 +29,6 @@ public final class StateUpdater implements Function1 {
             case 0: {
                 Strings key = (Strings) param;
                 Intrinsics.checkNotNullParameter(key, "it");
-                Object instance = UiStrings.INSTANCE;
                 return UiStrings.translate(key,
                         (SpeechLocale) state.getValue());
             }

@@ -82,7 +82,6 @@ public final class PttTask implements Function0 {
             default: // Group pick: unless flagged, make it the running session's talk group.
                 // With the flag set, the pick does nothing.
                 if (!all) {
-                    Object uiStateFlow = TalkControl.uiStateFlow;
                     int selected = ((RelayGroup) target).groupId;
                     RadioService radioService2 = TalkControl.service;
                     if (radioService2 != null) {

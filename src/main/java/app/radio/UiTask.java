@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
-import app.audio.ApkInstaller;
 import app.onboarding.MainActivityLoadJob;
 import app.onboarding.PermissionType;
 import com.evtetro.fronteravoz.ui.MainActivity;
@@ -112,7 +111,6 @@ public final class UiTask implements Function0 {
                 return unit;
             }
             case 2: { // Ask for the install permission first; otherwise reset progress and start the update job.
-                Object httpClient = ApkInstaller.httpClient;
                 MainActivity mainActivity = (MainActivity) first;
                 Intrinsics.checkNotNullParameter(mainActivity, "context");
                 // Without install permission, only the settings screen for this package opens and

@@ -526,11 +526,4 @@ class RadioService : Service() {
         FronteraApp.log("floor revoked: $reason")
         tones.play(TalkEvent.ERROR)
     }
-
-    companion object {
-        const val NO_FLAGS = 0
-
-        /** Read (and ignored) by decompiled callers before they start or stop the radio. */
-        const val serviceId = 0
-    }
 }
