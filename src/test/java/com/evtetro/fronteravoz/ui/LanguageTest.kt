@@ -14,9 +14,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 2: the language selector switches every text and the choice survives a restart. */
+/** The language selector switches every text and the choice survives a restart. */
 @RunWith(AndroidJUnit4::class)
-class LanguageJobTest {
+class LanguageTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 

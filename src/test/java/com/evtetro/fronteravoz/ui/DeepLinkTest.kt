@@ -16,9 +16,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 3: activation links (both forms) show the card; Activate stores, Type instead prefills; bad links change nothing. */
+/** Activation links (both forms) show the card; Activate stores, Type instead prefills; bad links change nothing. */
 @RunWith(AndroidJUnit4::class)
-class DeepLinkJobTest {
+class DeepLinkTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 

@@ -19,9 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: Settings — PTT key learning, battery request and drain, consent, about, update check, forget this phone. */
+/** Settings — PTT key learning, battery request and drain, consent, about, update check, forget this phone. */
 @RunWith(AndroidJUnit4::class)
-class SettingsJobTest {
+class SettingsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 

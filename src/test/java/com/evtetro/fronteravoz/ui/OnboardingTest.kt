@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowAudioRecord
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sin
 
-/** Job 1: Welcome → Activate (number and code checks, encrypted code) → Consent → Permissions → voice test → Radio. */
+/** Welcome → Activate (number and code checks, encrypted code) → Consent → Permissions → voice test → Radio. */
 @RunWith(AndroidJUnit4::class)
-class OnboardingJobTest {
+class OnboardingTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
