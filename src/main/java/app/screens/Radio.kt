@@ -200,15 +200,15 @@ fun showTalkToggle(state: UiState, strings: (Strings) -> String) {
     val live = r.phase == LinkState.LIVE
     val label = when { state.transmitting -> Strings.talking; live -> Strings.talk; else -> Strings.closedMic }
     val color = when { state.transmitting -> AppTheme.red; live -> AppTheme.amber; else -> AppTheme.muted }
-    ProgressRing(strings(label), color.color, AppTheme.background.color, 200.dp, live,
+    HoldButton(strings(label), color.color, AppTheme.background.color, 200.dp, live,
         strings(if (r.floor == PttState.REQUESTING) Strings.requesting else Strings.holdToTalk),
         { TalkControl.startTalk("screen", false) }, { TalkControl.stopTalk("screen") }, { TalkControl.toggleTalk("screen", false) })
 }
 
 /** The big round press-and-hold button: [onPress]/[onRelease]; [onToggle] is the accessibility double tap. */
-@JvmName("ProgressRing")
+@JvmName("HoldButton")
 @Composable
-fun ProgressRing(
+fun HoldButton(
     label: String, color: Color, textColor: Color, size: Dp = 200.dp, enabled: Boolean, hint: String,
     onPress: () -> Unit, onRelease: () -> Unit, onToggle: () -> Unit,
 ) {
