@@ -4,7 +4,6 @@ package app.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -27,9 +26,6 @@ fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Fl
         (if (mask and 1 != 0) 0f else start).dp, (if (mask and 2 != 0) 0f else top).dp,
         (if (mask and 4 != 0) 0f else end).dp, (if (mask and 8 != 0) 0f else bottom).dp,
     )
-
-/** fillMaxWidth([fraction]). */
-fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 
 /** height([height] dp). */
 fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)

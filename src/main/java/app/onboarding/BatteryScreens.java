@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import app.radio.Drain;
@@ -80,7 +81,7 @@ public final class BatteryScreens implements Function3 {
                 Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
 
                 Modifier fullWidth =
-                        Modifiers.fillMaxWidth(modifier, 1.0F);
+                        SizeKt.fillMaxWidth(modifier, 1.0F);
 
                 // Used both as the clip radius and as the spacer width after the progress
                 // indicator.

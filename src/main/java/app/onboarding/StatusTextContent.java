@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.MutableState;
 
 import app.radio.Strings;
@@ -86,7 +87,7 @@ public final class StatusTextContent implements Function3 {
 
                     Modifier padBottom =
                             Modifiers.padding(
-                                    Modifiers.fillMaxWidth(Modifier.Companion, 1.0F),
+                                    SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                                     0.0F, 0.0F, 0.0F, 10, 7
                             );
 
